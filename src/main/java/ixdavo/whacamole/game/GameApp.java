@@ -1,0 +1,128 @@
+package ixdavo.whacamole.game;
+
+import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+
+import ixdavo.whacamole.appydmm.R;
+
+import org.aldatro.engine.Engine;
+import org.aldatro.scene.Node;
+import org.aldatro.event.Dispatcher;
+import org.aldatro.event.EventHandler;
+
+/**
+ * Scenes live in static fields so SceneSwitcher can finish, destroy and recreate them in one
+ * place.
+ */
+public final class GameApp implements EventHandler {
+    public static GameApp instance;
+	public static PlayScene playScene;
+	public static LevelSelectScene2 loadingScene;
+	public static LevelSelectScreen aboutScene;
+	public static MainMenu menuScene;
+    public static HelpScene2 settingsScene;
+    public static AboutScene optionsScene;
+	public static TestScene helpScene;
+	public static LevelSelectScene resultScene;
+	
+    public static SoundManager soundManager = new SoundManager();
+	public static MediaPlayer menuMusic;
+	public static MediaPlayer gameMusic;
+	public static MediaPlayer winMusic;
+	public static Bitmap levelImage;
+
+    /**
+     * Only scene 0 has music. The player is created once and reused, and it restarts from the
+     * beginning only when it is not playing and music is on.
+     */
+    public static void playBgMusic(int scene) {
+        switch (scene) {
+            case 0:
+                if (menuMusic == null) {
+                    menuMusic = MediaPlayer.create(Engine.getInstance().getContext(), R.raw.gamemenu);
+                }
+                menuMusic.setLooping(true);
+
+                if (!menuMusic.isPlaying() && SoundManager.musicOn) {
+                    menuMusic.seekTo(0);
+                    menuMusic.start();
+                }
+
+                break;
+            case 1:
+                break;
+            case 2:
+                break;
+        }
+    }
+	@Override
+	public void onLoadComplete(Dispatcher event) {
+		if (event.getType() == LogoScene.splashOverEvent) {
+			event.propagate = false;
+			loader.scheduleDestroy();
+
+			boardView.setListener(new MusicScreenState(this, true));
+			Engine.getInstance().showScene(boardView);
+		} else if (event.getType() == Node.TOUCH_UP_EVENT) {
+
+		}
+	}
+
+    public LogoScene loader = new LogoScene();
+    public static LoadingScene boardView;
+
+    /**
+     * boardView is created here, so it exists before the splash ends; 0x00000000 gives it a fully
+     * transparent background.
+     */
+    public GameApp() {
+		loader.setBgColor(0xffffffff);
+		loader.splashEvent.addListener(this);
+		boardView = new LoadingScene();
+		boardView.setBgColor(0x00000000);
+
+        VolumeController.init();
+		instance = this;
+	}
+
+	public static void initLoadingScene() {
+		loadingScene = new LevelSelectScene2();
+	}
+
+	public static void initAboutScene() {
+		aboutScene = new LevelSelectScreen();
+	}
+
+	public static void initMenuScene() {
+		menuScene = new MainMenu();
+	}
+
+	public static void initOptionsScene() {
+        optionsScene = new AboutScene();
+    }
+
+	public static void initStartScene() {
+		resultScene = new LevelSelectScene();
+	}
+
+    /**
+     * init must come before any loadSound; each raw resource is registered under its SoundId for
+     * play.
+     */
+    public static void loadSounds() {
+        soundManager.init();
+        VolumeController.setVolumeStep(2);
+        soundManager.loadSound(R.raw.pickmoney, SoundId.PICK_MONEY);
+        soundManager.loadSound(R.raw.miss, SoundId.MISS);
+        soundManager.loadSound(R.raw.mons_show, SoundId.MONS_SHOW);
+        soundManager.loadSound(R.raw.mons_divide, SoundId.MONS_DIVIDE);
+        soundManager.loadSound(R.raw.scene_swipe, SoundId.SCENE_SWIPE);
+        soundManager.loadSound(R.raw.gulu_jump, SoundId.GULU_JUMP);
+        soundManager.loadSound(R.raw.baozha, SoundId.BAOZHA);
+        soundManager.loadSound(R.raw.lose, SoundId.LOSE);
+        soundManager.loadSound(R.raw.win, SoundId.WIN);
+        soundManager.loadSound(R.raw.rain, SoundId.RAIN);
+        soundManager.loadSound(R.raw.button_click_menu, SoundId.BUTTON_CLICK_MENU);
+        soundManager.loadSound(R.raw.zhaohuan, SoundId.ZHAOHUAN);
+    }
+}

@@ -1,0 +1,97 @@
+package ixdavo.whacamole.game;
+
+import android.graphics.Bitmap;
+
+import org.aldatro.engine.Engine;
+import org.aldatro.engine.tween.AnimatedNode;
+import org.aldatro.engine.sprite.Button;
+import org.aldatro.event.Dispatcher;
+import org.aldatro.event.EventListener;
+
+final class HelpScene extends AnimatedNode implements EventListener {
+
+	final PlayScene game;
+
+	HelpScene(PlayScene game) {
+		super();
+		this.game = game;
+	}
+
+	@Override
+	protected final void onStart() {
+		super.onStart();
+		this.okBitmap = Engine.getInstance().reviveButton.loadBitmap(this, "help/OK.png");
+		this.okPressedBitmap = Engine.getInstance().reviveButton.loadBitmap(this, "help/OKs.png");
+
+		// 关卡图片
+		final int type = LevelConfig.levels[PlayScene.mode][PlayScene.level][0][5];
+		levelLayer = new HelpCarousel(type);
+
+		levelLayer.setWidth(Engine.getInstance().getScreenWidth());
+		levelLayer.setHeight(Engine.getInstance().getScreenHeight());
+		levelLayer.setX(0);
+		levelLayer.setY(0);
+		levelLayer.setAnchor(20);
+		addChild(levelLayer);
+
+		okButton = new Button();
+		okButton.setImage(okBitmap);
+		okButton.setPressedImage(okPressedBitmap);
+		okButton.enableAutoSize();
+		okButton.setX(340);
+		okButton.setY(640);
+		okButton.setAnchor(20);
+		addChild(okButton);
+		okButton.touchUpDispatcher.addListener(this);
+
+	}
+
+	Button okButton;
+	Bitmap okBitmap;
+	Bitmap okPressedBitmap;
+
+	AnimatedNode levelLayer;
+
+	@Override
+	public final void onEvent(Dispatcher evt) {
+		// While the board grid is busy, every event is dropped, including the OK tap.
+		if (game.board.grid.isBusy()) return;
+		if (evt.getType() == TOUCH_UP) {
+			if (evt.getSource() == okButton) {
+				game.hudPanel.setVisible(true);
+				game.hudPanel.setInputEnabled(true);
+				game.controlPanel.setVisible(true);
+				game.controlPanel.setInputEnabled(true);
+
+				// The music restarts from the beginning only when it is stopped and music is
+				// switched on.
+				if (GameApp.winMusic.isPlaying() == false && SoundManager.musicOn) {
+					GameApp.winMusic.seekTo(0);
+					GameApp.winMusic.start();
+				}
+
+				game.timerStarted = false;
+
+				this.setVisible(false);
+				this.setInputEnabled(false);
+				// levelLayer is scheduled for destruction here and again in onFinish.
+				levelLayer.scheduleDestroy();
+			}
+
+		}
+
+	}
+
+	@Override
+	protected final void onFinish() {
+		super.onFinish();
+		levelLayer.scheduleDestroy();
+		Engine.getInstance().reviveButton.releaseBitmap(this, okBitmap);
+		okBitmap = null;
+
+		Engine.getInstance().reviveButton.releaseBitmap(this, okPressedBitmap);
+		okPressedBitmap = null;
+
+	}
+
+}

@@ -1,0 +1,204 @@
+package ixdavo.whacamole.game;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import org.aldatro.engine.b_2;
+
+/**
+ * A row of five item slots inside PlayScene. Slot i shows item/item{i}.png while its count is
+ * above zero, otherwise item/item{i}s.png.
+ */
+final class ItemPanel extends org.aldatro.a.c.b implements org.aldatro.b.a {
+	
+	/**
+	 * 	道具位图
+	 */
+	Bitmap[] itemBitmaps;
+	
+	/**
+	 * 	不可用状态下的道具位图
+	 */
+	Bitmap[] selectedItemBitmaps;
+	
+	/**
+	 * 	道具精灵
+	 */
+	org.aldatro.a.g.b[] itemSprites;
+	
+	/**
+	 * 	道具使用统计
+	 */
+	public boolean[] itemUsed;
+	
+	/**
+	 * 	道具数量统计
+	 */
+	public int[] itemCounts;
+	
+	/**
+	 * 	所属游戏场景
+	 */
+	PlayScene owner;
+
+	public ItemPanel(PlayScene playScene) {
+		super();
+		this.owner = playScene;
+	}
+
+	@Override
+	protected final void a() {
+		super.a();
+		//创建道具数组
+		itemUsed = new boolean[5];
+		//读取道具位图
+		itemBitmaps = new Bitmap[5];
+		selectedItemBitmaps = new Bitmap[5];
+		for(int i = 0; i < itemBitmaps.length; i++) {
+			itemBitmaps[i] = b_2.f().E.a(this, "item/item" + i + ".png");
+			selectedItemBitmaps[i] = b_2.f().E.a(this, "item/item" + i + "s.png");
+		}
+		//创建道具精灵数组
+		itemSprites = new org.aldatro.a.g.b[5];
+		//读取道具
+		itemCounts = SaveData.getCurrent().getCoins();
+		//设置道具显示状态
+		for(int i = 0; i < itemSprites.length; i++) {
+			// Slots 0..4 index itemCounts directly, so the profile's array must hold at least five
+			// entries.
+			itemSprites[i] = new org.aldatro.a.g.b();
+			if(itemCounts[i] > 0) { //如果道具数量大于0就显示道具
+				itemSprites[i].a(itemBitmaps[i]);
+			} else { //否则显示禁用道具
+				itemSprites[i].a(selectedItemBitmaps[i]);
+			}
+			itemSprites[i].N();
+			// x = (width of bitmap i + 2) * i; with 80 px bitmaps the slots sit at 0, 82, 164,
+			// 246, 328.
+			itemSprites[i].a((itemBitmaps[i].getWidth() + 2) * i);
+			itemSprites[i].bc.a(this);
+			a(itemSprites[i]);
+		}
+		//设置道具面板宽高
+		c((itemBitmaps[0].getWidth() + 5) * 5);
+		d(itemBitmaps[0].getHeight());
+	}
+	
+	/**
+	 * 	调整道具的数量
+	 * @param item 调整道具索引
+	 * @param operand 要加上的数值
+	 */
+	public final void addItemCount(int item, int operand) {
+		// Indexes outside 0..4 change nothing. A count can drop to zero or below, and any such
+		// count shows the disabled image.
+		switch(item) {
+		case 0:
+			itemCounts[item] += operand; //道具数量加上一个一定的值
+			//如果有道具数量则设置为正常道具，否则设置为禁用道具
+			if(itemCounts[item] > 0) {
+				itemSprites[item].a(itemBitmaps[item]);
+			} else {
+				itemSprites[item].a(selectedItemBitmaps[item]);
+			}
+			break;
+		case 1:
+			itemCounts[item] += operand; //道具数量加上一个一定的值
+			//如果有道具数量则设置为正常道具，否则设置为禁用道具
+			if(itemCounts[item] > 0) {
+				itemSprites[item].a(itemBitmaps[item]);
+			} else {
+				itemSprites[item].a(selectedItemBitmaps[item]);
+			}
+			break;
+		case 2:
+			itemCounts[item] += operand; //道具数量加上一个一定的值
+			//如果有道具数量则设置为正常道具，否则设置为禁用道具
+			if(itemCounts[item] > 0) {
+				itemSprites[item].a(itemBitmaps[item]);
+			} else {
+				itemSprites[item].a(selectedItemBitmaps[item]);
+			}
+			break;
+		case 3:
+			itemCounts[item] += operand; //道具数量加上一个一定的值
+			//如果有道具数量则设置为正常道具，否则设置为禁用道具
+			if(itemCounts[item] > 0) {
+				itemSprites[item].a(itemBitmaps[item]);
+			} else {
+				itemSprites[item].a(selectedItemBitmaps[item]);
+			}
+			break;
+		case 4:
+			itemCounts[item] += operand; //道具数量加上一个一定的值
+			//如果有道具数量则设置为正常道具，否则设置为禁用道具
+			if(itemCounts[item] > 0) {
+				itemSprites[item].a(itemBitmaps[item]);
+			} else {
+				itemSprites[item].a(selectedItemBitmaps[item]);
+			}
+			break;
+		}
+	}
+	
+	
+	@Override
+	public final void a(org.aldatro.b.b dispatcher) {
+		
+		//只有在游戏场景的各个弹出界面都不可见时才响应道具点击
+		if((owner.overlayScene == null || !owner.overlayScene.v())
+				&& (owner.fadeOverlay == null || !owner.fadeOverlay.v())
+				&& (owner.mainScene == null || !owner.mainScene.v())
+				&& (owner.gameOverScene == null || !owner.gameOverScene.v())) {
+			//如果触控事件为从屏幕中抬起手指, 找到玩家选择的道具
+			if(dispatcher.b() == bb) {
+				// Only a finger-up on a slot counts. Each item fires once per round until reset()
+				// clears itemUsed, and only while its count is positive.
+				for(int i = 0; i < 5; i++) {
+					//如果此按钮是玩家触控的道具，而且玩家有此道具，没有使用过这个道具
+					if(((dispatcher.a() == itemSprites[i]) && (itemCounts[i] > 0)) && !itemUsed[i]) {
+						//标记已使用并减少一个道具
+						itemUsed[i] = true;
+						// addItemCount may set the normal image again when items remain, so the
+						// next line overrides it to mark this slot as used.
+						addItemCount(i, -1);
+						//将使用后的图片设置到道具上
+						itemSprites[i].a(selectedItemBitmaps[i]);
+						//使用道具
+						owner.useItem(i);
+					}
+				}
+			}
+		}
+	}
+	
+	
+	@Override
+	protected final void b() {
+		super.b();
+	}
+	
+	
+	@Override
+	protected final void b(Canvas canvas) {
+		super.b(canvas);
+		//绘制道具数量
+		for(int i = 0; i < 5; i++) {
+			NumberRenderer.drawNumber(canvas, aK, NumberRenderer.unmarkedNumberSheet, 
+					new StringBuilder(String.valueOf(itemCounts[i])).toString(),
+					itemSprites[i].F() + 54 - 2,
+					itemSprites[i].G() + 54, 40);
+		}
+	}
+	
+	/**
+	 * 	重置道具使用状态
+	 */
+	public final void reset() {
+		// Clears the per-round used flags so each item can be used once more.
+		for(int i = 0; i < itemUsed.length; i++) {
+			itemUsed[i] = false;
+			itemSprites[i].a(itemBitmaps[i]);
+		}
+	}
+}

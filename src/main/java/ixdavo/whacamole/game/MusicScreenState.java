@@ -1,0 +1,161 @@
+package ixdavo.whacamole.game;
+
+import android.media.MediaPlayer;
+
+import ixdavo.whacamole.appydmm.R;
+import ixdavo.whacamole.effect.Effect;
+
+import org.aldatro.engine.b_2;
+
+/**
+ * 	进入主菜单时的载入监听
+ */
+public final class MusicScreenState implements LoadingListener {
+
+	/**
+	 * 	游戏主程序
+	 */
+	final GameApp owner;
+	
+	/**
+	 * 为true时读取存档与资源，否则释放已有界面
+	 */
+	boolean fromGame;
+	
+	/**
+	 * fromGame true loads the save profile, animations and sounds. False releases every existing
+	 * scene before the scenes are rebuilt below.
+	 */
+	public MusicScreenState(GameApp gameApp, boolean fromGame) {
+		owner = gameApp;
+		this.fromGame = fromGame;
+	}
+	
+	@Override
+	public final void onStart() {
+		if(fromGame) {
+			//如果存有玩家数据则读取该存档
+			if(org.aldatro.d.a.c("players")) {
+				SaveData.createProfile(org.aldatro.d.a.a("players"));
+			}
+			// Runs whether or not a "players" record was read, so later code calling
+			// SaveData.getCurrent() always gets a profile. ItemPanel reads item counts from it.
+			if(SaveData.getCurrent() == null) {
+				SaveData.createProfile("玩家成就");
+			}
+			
+			//读取动画图片
+			org.aldatro.a.e.f.a("anim/data.bin",  //$NON-NLS-1$
+			"anim/pic.bin"); //$NON-NLS-1$
+			
+			//读取所有游戏音效
+			GameApp.loadSounds();
+		} else {
+			//结束载入器
+			if(owner.loader != null) {
+				// Each scene field is nulled after release, so a second pass through this branch
+				// skips it.
+				owner.loader.p();
+				owner.loader = null;
+			}
+			//结束主菜单界面
+			if(GameApp.menuScene != null) {
+				GameApp.menuScene.b();
+				GameApp.menuScene.p();
+				GameApp.menuScene = null;
+			}
+			//结束设置界面
+			if(GameApp.settingsScene != null) {
+				GameApp.settingsScene.b();
+				GameApp.settingsScene.p();
+				GameApp.settingsScene = null;
+			}
+			//结束结束界面
+			if(GameApp.resultScene != null) {
+				GameApp.resultScene.b();
+				GameApp.resultScene.p();
+				GameApp.resultScene = null;
+			}
+			//结束选项界面
+			if(GameApp.optionsScene != null) {
+				GameApp.optionsScene.b();
+				GameApp.optionsScene.p();
+				GameApp.optionsScene = null;
+			}
+			//结束载入界面
+			if(GameApp.loadingScene != null) {
+				GameApp.loadingScene.b();
+				GameApp.loadingScene.p();
+				GameApp.loadingScene = null;
+			}
+			//结束关于界面
+			if(GameApp.aboutScene != null) {
+				GameApp.aboutScene.b();
+				GameApp.aboutScene.p();
+				GameApp.aboutScene = null;
+			}
+			//结束游戏场景
+			if(GameApp.playScene != null) {
+				GameApp.playScene.b();
+				GameApp.playScene.p();
+				GameApp.playScene = null;
+			}
+			//暂停得胜音乐
+			if(GameApp.winMusic != null && GameApp.winMusic.isPlaying()) {
+				GameApp.winMusic.pause();
+			}
+			//结束帮助界面
+			if(GameApp.helpScene != null) {
+				GameApp.helpScene.p();
+				GameApp.helpScene = null;
+			}
+		}
+		
+		//释放所有音效
+		Effect.releaseAll();
+		
+		//构造所有界面
+		owner.initMenuScene();
+		GameApp.access$200();
+		owner.initOptionsScene();
+		owner.initLoadingScene();
+		owner.initAboutScene();
+		owner.initStartScene();
+	}
+
+	@Override
+	public final void onFinish() {
+		//切换到主菜单界面
+		b_2.f().a(new org.aldatro.a.d.a.b(GameApp.menuScene));
+		//释放所有音效
+		Effect.releaseAll();
+		//播放主菜单背景音乐
+		if(fromGame) {
+			if(GameApp.menuMusic == null) {
+				GameApp.menuMusic = MediaPlayer.create(b_2.f().k(),
+						R.raw.gamemenu);
+			}
+			GameApp.menuMusic.setLooping(true);
+			// Music already playing keeps its position; it only restarts from zero when stopped
+			// and music is enabled.
+			if(!GameApp.menuMusic.isPlaying() && SoundManager.musicOn) {
+				GameApp.menuMusic.seekTo(0);
+				GameApp.menuMusic.start();
+			}
+		} else {
+			//播放主菜单背景音乐
+			if(GameApp.menuMusic == null) {
+				GameApp.menuMusic = MediaPlayer.create(b_2.f().k(),
+						R.raw.gamemenu);
+				GameApp.menuMusic.setLooping(true);
+			}
+			if(!GameApp.menuMusic.isPlaying() && SoundManager.musicOn) {
+				GameApp.menuMusic.seekTo(0);
+				GameApp.menuMusic.start();
+			}
+		}
+		
+		System.gc();
+	}
+	
+}

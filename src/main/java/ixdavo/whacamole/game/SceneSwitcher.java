@@ -1,0 +1,151 @@
+package ixdavo.whacamole.game;
+
+import ixdavo.whacamole.effect.Effect;
+import org.aldatro.engine.Engine;
+import org.aldatro.engine.game.GameScene;
+import org.aldatro.engine.game.transition.ZoomOutScene;
+
+/**
+ * onStart tears down every scene and builds only the target; onFinish then shows it with a
+ * zoom-out transition.
+ */
+public final class SceneSwitcher implements LoadingListener {
+	
+	int sceneId;
+	final GameApp app;
+	
+	public SceneSwitcher(GameApp owner, int id) {
+		app = owner;
+		sceneId = id;
+	}
+
+	@Override
+	public void onStart() {
+		
+		if(GameApp.levelImage != null) {
+			Engine.getInstance().bitmapCache.releaseBitmap(GameApp.instance, GameApp.levelImage);
+			GameApp.levelImage = null;
+		}
+
+		if (app.loader!= null) {
+			app.loader.scheduleDestroy();
+			app.loader= null;
+		}
+		
+		// onFinish runs before scheduleDestroy so each scene releases its own resources first.
+		if(GameApp.menuScene!=null) {
+			GameApp.menuScene.onFinish();
+			GameApp.menuScene.scheduleDestroy();
+			GameApp.menuScene=null;
+		}
+		if(GameApp.settingsScene!=null) {
+			GameApp.settingsScene.onFinish();
+			GameApp.settingsScene.scheduleDestroy();
+			GameApp.settingsScene=null;
+		}
+		
+		if(GameApp.resultScene != null) {
+			GameApp.resultScene.onFinish();
+			GameApp.resultScene.scheduleDestroy();
+			GameApp.resultScene = null;
+		}
+		
+		if(GameApp.optionsScene != null) {
+			GameApp.optionsScene.onFinish();
+			GameApp.optionsScene.scheduleDestroy();
+			GameApp.optionsScene = null;
+		}
+		if(GameApp.loadingScene != null) {
+			GameApp.loadingScene.onFinish();
+			GameApp.loadingScene.scheduleDestroy();
+			GameApp.loadingScene = null;
+		}
+		if(GameApp.aboutScene != null) {
+			GameApp.aboutScene.onFinish();
+			GameApp.aboutScene.scheduleDestroy();
+			GameApp.aboutScene = null;
+		}
+		if(GameApp.playScene!=null) {
+			GameApp.playScene.onFinish();
+			GameApp.playScene.scheduleDestroy();
+			GameApp.playScene=null;
+		}
+		
+		// Win music is only paused here, not released.
+		if(GameApp.winMusic != null) {
+			if(GameApp.winMusic.isPlaying()) {
+				GameApp.winMusic.pause();
+			}
+		}
+		
+		if(GameApp.helpScene!=null) {
+			GameApp.helpScene.scheduleDestroy();
+			GameApp.helpScene=null;
+		}
+		
+		Effect.releaseAll();
+		
+		GameApp.playBgMusic(sceneId);
+        switch (sceneId) {
+            case 0:
+                break;
+            case 1:
+            case 2:
+                // menuScene was set to null above, so this branch always runs for ids 1 and 2.
+                if (GameApp.menuScene == null) {
+                    GameApp.initMenuScene();
+                    GameApp.settingsScene= new HelpScene2();
+                    GameApp.initLoadingScene();
+                    GameApp.initAboutScene();
+                    GameApp.initStartScene();
+                    GameApp.initOptionsScene();
+                }
+                // menuMusic is dereferenced here but is created only by playBgMusic(0), so menu
+                // music must have been started earlier.
+                if (!GameApp.menuMusic.isPlaying() && SoundManager.musicOn) {
+                    GameApp.menuMusic.seekTo(0);
+                    GameApp.menuMusic.start();
+                }
+                break;
+            case 3:
+                // The play scene listens to its own game-over, touch and back observers.
+                GameApp.playScene = new PlainScene();
+                GameApp.playScene.gameOverObserver.addListener(GameApp.playScene);
+                GameApp.playScene.touchObserver.addListener(GameApp.playScene);
+                GameApp.playScene.backObserver.addListener(GameApp.playScene);
+                break;
+            case 4:
+                GameApp.helpScene = new TestScene();
+                break;
+        }
+
+	}
+
+	@Override
+	public void onFinish() {
+		// Picks the scene built in onStart, so the ids here must match the ones there.
+		GameScene _sceneObject = null;
+		switch (sceneId) {
+		case 0:
+			_sceneObject = GameApp.menuScene;
+			break;
+		case 1:
+			_sceneObject = GameApp.loadingScene;
+			break;
+		case 2:
+			_sceneObject = GameApp.aboutScene;
+			break;
+		case 3:
+			_sceneObject = GameApp.playScene;
+			break;
+		case 4:
+			_sceneObject = GameApp.helpScene;
+			break;
+		default:
+			break;
+		}
+		Engine.getInstance().showScene(new ZoomOutScene(_sceneObject));
+		// Hint to collect the scenes dropped in onStart.
+		System.gc();
+	}
+}
