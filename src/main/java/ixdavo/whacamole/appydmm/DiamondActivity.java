@@ -22,7 +22,7 @@ import ixdavo.whacamole.game.SoundManager;
 
 import org.aldatro.engine.Engine;
 import org.aldatro.engine.anim.SpriteManager;
-import org.aldatro.res.PublicRes;
+import org.aldatro.storage.RecordStorage;
 import org.aldatro.util.ContextHolder;
 
 /**
@@ -79,8 +79,8 @@ public class DiamondActivity extends Activity implements DialogInterface.OnClick
 	public void onClick(final DialogInterface dialog, final int which) {
 		if (which == DialogInterface.BUTTON_POSITIVE) {
 			// This runs before killProcess, because nothing after that call executes.
-			SaveData.createProfile(PublicRes
-					.get("players"));
+			SaveData.save(RecordStorage
+					.openOutput("players"));
 			dialog.cancel();
 			Process.killProcess(Process.myPid());
 		} else if (which == DialogInterface.BUTTON_NEGATIVE) {
@@ -111,7 +111,7 @@ public class DiamondActivity extends Activity implements DialogInterface.OnClick
 		surfaceView = new SurfaceView(this);
 
 		setContentView(surfaceView);
-		Engine.getInstance().setView(surfaceView);
+		Engine.getInstance().attachSurface(surfaceView);
 
 		 // surfaceCreated reads the engine's holder, so it must be set before the callback is
 		 // added.
@@ -119,12 +119,12 @@ public class DiamondActivity extends Activity implements DialogInterface.OnClick
 		surfaceHolder = this.surfaceView.getHolder();
 		surfaceHolder.addCallback(this);
 		if (startScreen == null) {
-			Engine.getInstance().init();
+			Engine.getInstance().setDesignSize();
 			startScreen = new GameApp();
-			Engine.getInstance().setScene(startScreen.loader);
+			Engine.getInstance().setNextScene(startScreen.loader);
 			// Start our engine.
-			Engine.getInstance().start();
-			Engine.getInstance().debugMode =false;
+			Engine.getInstance().toggleRun();
+			Engine.getInstance().showFps =false;
 		}
 
 		gameController = new PurchaseManager(this);
@@ -197,7 +197,7 @@ public class DiamondActivity extends Activity implements DialogInterface.OnClick
 				GameApp.gameMusic.pause();
 			}
 		}
-		Engine.getInstance().pause();
+		Engine.getInstance().pauseEngine();
 
 	}
 
@@ -213,7 +213,7 @@ public class DiamondActivity extends Activity implements DialogInterface.OnClick
 						.isPlaying() && SoundManager.musicOn) {
 			GameApp.gameMusic.start();
 		}
-		Engine.getInstance().resume();
+		Engine.getInstance().resumeEngine();
 	}
 
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {

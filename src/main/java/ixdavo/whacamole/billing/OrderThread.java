@@ -14,7 +14,7 @@ final class OrderThread extends Thread {
 	
 	public final void run() {
 		Looper.prepare();
-		PurchaseManager.purchaseItem(Engine.getInstance().context, Shop.productCodes[itemIndex]);
+		PurchaseManager.purchaseItem(Engine.getInstance().getContext(), Shop.productCodes[itemIndex]);
 		Shop.grantPurchase();
 		Looper.loop();
 	}

@@ -18,9 +18,9 @@ public final class PurchaseManager {
 	public PurchaseManager(Activity context){
 		PurchaseHandler handler = new PurchaseHandler(context);
 		
-		SharedPreferences preferences = Engine.getInstance().context.getSharedPreferences("data", Context.MODE_PRIVATE);
+		SharedPreferences preferences = Engine.getInstance().getContext().getSharedPreferences("data", Context.MODE_PRIVATE);
 		paycode = preferences.getString("Paycode", "000000000000");
-		preferences = Engine.getInstance().context.getSharedPreferences("data", Context.MODE_PRIVATE);
+		preferences = Engine.getInstance().getContext().getSharedPreferences("data", Context.MODE_PRIVATE);
 		productNum = preferences.getInt("ProductNUM", 1);
 		
     	listener = new PurchaseListener(context, handler);

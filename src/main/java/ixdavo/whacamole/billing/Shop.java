@@ -3,7 +3,7 @@ package ixdavo.whacamole.billing;
 import ixdavo.whacamole.game.PlayScene;
 import ixdavo.whacamole.game.SaveData;
 
-import org.aldatro.data.Store;
+import org.aldatro.storage.RecordStorage;
 
 public final class Shop {
 public static final String[] itemNames = new String[] {
@@ -59,7 +59,7 @@ public static void grantPurchase(){
 	if(PurchaseManager.getStatus() == 100){
 		switch(pendingItem){
 			case 0:{
-				PlayScene.coinCount += 2000;
+				PlayScene.starCount += 2000;
 				break;
 			}
 			case 1:{
@@ -78,13 +78,13 @@ public static void grantPurchase(){
 			}
 			case 4:{
 				hardCardBought = true;
-				PlayScene.coinCount += 2000;
+				PlayScene.starCount += 2000;
 				break;
 			}
 		}
 		
-		SaveData.getCurrent().setTotalScore(PlayScene.coinCount);
-		SaveData.createProfile(Store.load("players"));
+		SaveData.getCurrent().setTotalScore(PlayScene.starCount);
+		SaveData.save(RecordStorage.openOutput("players"));
 	}
 	
 	PurchaseManager.status = 0;

@@ -46,7 +46,7 @@ static PlayScene playScene;
 
 static {
 	
-	clock = Clock.getInstance();
+	clock = Clock.create();
 	clock.start();
 	
 	// Effect modes
@@ -109,7 +109,7 @@ public static void drawAll(Canvas canvas){
 				
 				
 				if(!effect.active && playScene!=null){
-					playScene.onEffectArrived(effect.position);
+					playScene.addStars(effect.position);
 					if(effect.special == 1){
 						ScreenFade.setup();
 					}
@@ -120,7 +120,7 @@ public static void drawAll(Canvas canvas){
 			paint.reset();
 		}
 		else if(effect.mode == Effect.MODE_FADE){
-			long delta = clock.now()-effect.startTime;
+			long delta = clock.getLapseTime()-effect.startTime;
 			if(delta > 1000){
 				effect.active = false;
 			}
@@ -136,19 +136,19 @@ public static void drawAll(Canvas canvas){
 		else if(effect.mode == Effect.MODE_HIT){
 			if(effect.drawable.isFinished()){
 				effect.active = false;
-				playScene.onHitEffectDone(effect.position);
+				playScene.setHoleFree(effect.position);
 			}
 		}
 		else if(effect.mode == Effect.MODE_BLOCK){
 			if(effect.drawable.isFinished()){
 				effect.active = false;
-				playScene.onBlockEffectDone(effect.position);
+				playScene.revealCell(effect.position);
 			}
 		}
 		else if(effect.mode == Effect.MODE_KILL){
 			if(effect.drawable.isFinished()){
 				effect.active = false;
-				playScene.onKillEffectDone(effect.position);
+				playScene.spawnNextMole(effect.position);
 			}
 		}
 		else{
@@ -193,7 +193,7 @@ public static void spawn(Sprite drawable, int mode, int position, int sourceX, i
 		
 		effect.alpha = 255;
 		effect.active = true;
-		effect.startTime = clock.now();	
+		effect.startTime = clock.getLapseTime();	
 		
 		
 		playScene = scene;

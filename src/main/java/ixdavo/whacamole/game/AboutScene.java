@@ -10,7 +10,7 @@ import org.aldatro.engine.game.transition.ZoomInScene;
 import org.aldatro.event.Dispatcher;
 import org.aldatro.event.EventListener;
 
-import ixdavo.whacamole.main.GameMidlet;
+import ixdavo.whacamole.layout.Positions;
 
 /**
  * About screen: fixed text split into lines and drawn over the menu background, plus a back button
@@ -35,17 +35,17 @@ public final class AboutScene extends GameScene implements EventListener {
     protected final void onStart() {
         super.onStart();
 
-        backgroundImage = Engine.getInstance().images.load(this, "levelSelectMenu/menu_bg.png");
+        backgroundImage = Engine.getInstance().bitmapManager.load(this, "levelSelectMenu/menu_bg.png");
 
-        backImage = Engine.getInstance().images.load(this, "help/back.png");
-        backSelectedImage = Engine.getInstance().images.load(this, "help/backs.png");
+        backImage = Engine.getInstance().bitmapManager.load(this, "help/back.png");
+        backSelectedImage = Engine.getInstance().bitmapManager.load(this, "help/backs.png");
 
         backButton = new org.aldatro.core.widget.ImageButton();
         backButton.setImage(backImage);
         backButton.setPressedImage(backSelectedImage);
         backButton.enableAutoSize();
-        backButton.setX(GameMidlet.iconSize[0]);
-        backButton.setY(GameMidlet.iconSize[1]);
+        backButton.setX(Positions.iconSize[0]);
+        backButton.setY(Positions.iconSize[1]);
         backButton.setAnchor(20);
 
         addChild(backButton);
@@ -97,12 +97,12 @@ public final class AboutScene extends GameScene implements EventListener {
     public final void onEvent(Dispatcher dispatcher) {
         if (dispatcher.getType() == TOUCH_UP_EVENT) {
             if (dispatcher.getSource() == this.backButton) {
-                GameApp.soundManager.play(SoundId.CLICK);
+                GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
                 // Keeps the touch from reaching other listeners before the scene is replaced.
                 dispatcher.propagate = false;
                 LoadingScene boardView = GameApp.boardView;
                 // Returns to the shared menu scene with a zoom-in transition.
-                Engine.getInstance().setScene(new ZoomInScene(GameApp.menuScene));
+                Engine.getInstance().setNextScene(new ZoomInScene(GameApp.menuScene));
             }
         }
 
@@ -112,13 +112,13 @@ public final class AboutScene extends GameScene implements EventListener {
     protected final void onFinish() {
         super.onFinish();
         // Releases everything onStart loaded under this owner.
-        Engine.getInstance().images.release(this, backgroundImage);
+        Engine.getInstance().bitmapManager.release(this, backgroundImage);
         backgroundImage = null;
 
-        Engine.getInstance().images.release(this, backImage);
+        Engine.getInstance().bitmapManager.release(this, backImage);
         backImage = null;
 
-        Engine.getInstance().images.release(this, backSelectedImage);
+        Engine.getInstance().bitmapManager.release(this, backSelectedImage);
         backSelectedImage = null;
     }
 

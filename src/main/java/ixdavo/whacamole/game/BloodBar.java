@@ -21,20 +21,20 @@ final class BloodBar extends Node {
     @Override
     protected final void onStart() {
         super.onStart();
-        frame = Engine.getInstance().reviveButton.loadBitmap(this, "gamerun/blooddi.png");
-        fill = Engine.getInstance().reviveButton.loadBitmap(this, "gamerun/blood.png");
+        frame = Engine.getInstance().bitmapManager.load(this, "gamerun/blooddi.png");
+        fill = Engine.getInstance().bitmapManager.load(this, "gamerun/blood.png");
         // The node takes its size from the frame bitmap, so the frame must be loaded before these
         // calls.
         setWidth(frame.getWidth());
         setHeight(frame.getHeight());
-        setClip();
+        enableClip();
     }
 
     @Override
     protected final void drawContent(Canvas canvas) {
         super.drawContent(canvas);
         // filled part of the bar is proportional to the current/maximum blood ratio
-        float width = ((float) scene.blood.x / (float) scene.blood.y)
+        float width = ((float) scene.enemySpawner.lives / (float) scene.enemySpawner.initialLives)
                 * fill.getWidth();
         // The clip starts at the bar's origin and is width pixels wide, e.g. blood 30 of 60 with a
         // 200 px fill gives a 100 px clip. The clip is one frame tall.
@@ -55,9 +55,9 @@ final class BloodBar extends Node {
         super.onFinish();
         // Bitmaps are released with this node as owner, the same owner used when loading them in
         // onStart.
-        Engine.getInstance().reviveButton.releaseBitmap(this, frame);
+        Engine.getInstance().bitmapManager.release(this, frame);
         frame = null;
-        Engine.getInstance().reviveButton.releaseBitmap(this, fill);
+        Engine.getInstance().bitmapManager.release(this, fill);
         fill = null;
     }
 }

@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 
 import org.aldatro.engine.Engine;
 import org.aldatro.engine.tween.AnimatedNode;
-import org.aldatro.engine.sprite.Button;
-import org.aldatro.engine.sprite.Sprite;
+import org.aldatro.core.widget.ImageButton;
+import org.aldatro.core.widget.ImageNode;
 import org.aldatro.event.Dispatcher;
 import org.aldatro.event.EventListener;
 
@@ -25,14 +25,14 @@ final class BuyCoinsDialog extends AnimatedNode implements EventListener {
 	@Override
 	protected final void onStart() {
 		super.onStart();
-		buyBitmap = Engine.getInstance().reviveButton.loadBitmap(this, "mainmenu/buy.png");
-		yesBitmap = Engine.getInstance().reviveButton.loadBitmap(this, "gamerun/yes.png");
-		yesPressedBitmap = Engine.getInstance().reviveButton.loadBitmap(this, "gamerun/yess.png");
+		buyBitmap = Engine.getInstance().bitmapManager.load(this, "mainmenu/buy.png");
+		yesBitmap = Engine.getInstance().bitmapManager.load(this, "gamerun/yes.png");
+		yesPressedBitmap = Engine.getInstance().bitmapManager.load(this, "gamerun/yess.png");
 
-		noBitmap = Engine.getInstance().reviveButton.loadBitmap(this, "gamerun/no.png");
-		noPressedBitmap = Engine.getInstance().reviveButton.loadBitmap(this, "gamerun/nos.png");
+		noBitmap = Engine.getInstance().bitmapManager.load(this, "gamerun/no.png");
+		noPressedBitmap = Engine.getInstance().bitmapManager.load(this, "gamerun/nos.png");
 
-		Sprite buySprite = new Sprite();
+		ImageNode buySprite = new ImageNode();
 		buySprite.setImage(buyBitmap);
 		buySprite.enableAutoSize();
 		buySprite.setX(240);
@@ -40,7 +40,7 @@ final class BuyCoinsDialog extends AnimatedNode implements EventListener {
 		buySprite.setAnchor(3);
 		this.addChild(buySprite);
 
-		yesButton = new Button();
+		yesButton = new ImageButton();
 		yesButton.setImage(yesBitmap);
 		yesButton.setPressedImage(yesPressedBitmap);
 		yesButton.enableAutoSize();
@@ -49,7 +49,7 @@ final class BuyCoinsDialog extends AnimatedNode implements EventListener {
 		yesButton.setAnchor(3);
 		buySprite.addChild(yesButton);
 
-		noButton = new Button();
+		noButton = new ImageButton();
 		noButton.setImage(noBitmap);
 		noButton.setPressedImage(noPressedBitmap);
 		noButton.enableAutoSize();
@@ -62,7 +62,7 @@ final class BuyCoinsDialog extends AnimatedNode implements EventListener {
 		noButton.touchUpDispatcher.addListener(this);
 
 	}
-	Button yesButton, noButton;
+	ImageButton yesButton, noButton;
 	Bitmap buyBitmap;
 	Bitmap yesBitmap, yesPressedBitmap;
 	Bitmap noBitmap, noPressedBitmap;
@@ -70,33 +70,33 @@ final class BuyCoinsDialog extends AnimatedNode implements EventListener {
 	@Override
 	public final void onEvent(Dispatcher evt) {
 		// Only touch-up events are handled; everything else returns at once.
-		if (evt.getType() != TOUCH_UP) return;
+		if (evt.getType() != TOUCH_UP_EVENT) return;
 		if (evt.getSource() == yesButton) {
-			GameApp.soundManager.play(SoundId.BUTTON);
+			GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
 			evt.propagate = false;
 			this.setVisible(false);
 			this.setInputEnabled(false);
-			// The shop panel is made visible and input-enabled before showShop is called.
+			// The shop panel is made visible and input-enabled before pauseGame is called.
 			game.shopPanel.setInputEnabled(true);
 			game.shopPanel.setVisible(true);
 			
-			game.showShop();
+			game.pauseGame();
 
 		}
 		if (evt.getSource() == noButton) {
-			GameApp.soundManager.play(SoundId.BUTTON);
-			game.levelState.setActive(false);
+			GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
+			game.progressBar.setInputEnabled(false);
 			evt.propagate = false;
 			this.setVisible(false);
 			this.setInputEnabled(false);
 			
-			// Clears the shared prompt text that drawOverlay renders, before refreshState and
-			// gameOver.
+			// Clears the shared prompt text that drawOverlay renders, before resumeGame and
+			// handleGameOver.
 			PlayScene.message = null;
-			game.refreshState();
-			game.gameOver();
+			game.resumeGame();
+			game.handleGameOver();
 
-			// After gameOver, the overlay and the main scene are both hidden and stop taking
+			// After handleGameOver, the overlay and the main scene are both hidden and stop taking
 			// input.
 			game.fadeOverlay.setVisible(false);
 			game.fadeOverlay.setInputEnabled(false);
@@ -111,19 +111,19 @@ final class BuyCoinsDialog extends AnimatedNode implements EventListener {
 	protected final void onFinish() {
 		super.onFinish();
 		// Released with this node as owner, matching the loads in onStart.
-		Engine.getInstance().reviveButton.releaseBitmap(this, buyBitmap);
+		Engine.getInstance().bitmapManager.release(this, buyBitmap);
 		buyBitmap = null;
 
-		Engine.getInstance().reviveButton.releaseBitmap(this, yesBitmap);
+		Engine.getInstance().bitmapManager.release(this, yesBitmap);
 		yesBitmap = null;
 
-		Engine.getInstance().reviveButton.releaseBitmap(this, yesPressedBitmap);
+		Engine.getInstance().bitmapManager.release(this, yesPressedBitmap);
 		yesPressedBitmap = null;
 
-		Engine.getInstance().reviveButton.releaseBitmap(this, noBitmap);
+		Engine.getInstance().bitmapManager.release(this, noBitmap);
 		noBitmap = null;
 
-		Engine.getInstance().reviveButton.releaseBitmap(this, noPressedBitmap);
+		Engine.getInstance().bitmapManager.release(this, noPressedBitmap);
 		noPressedBitmap = null;
 		
 	}

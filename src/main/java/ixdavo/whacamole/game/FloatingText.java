@@ -47,7 +47,7 @@ public final class FloatingText
                     }
                     FloatingText.paint.setAntiAlias(true);
                 }
-                final long n = FloatingText.timer.getTime() - floatingText.startTime;
+                final long n = FloatingText.timer.getLapseTime() - floatingText.startTime;
                 // Each text lives 2000 clock units from startTime and is then hidden.
                 if (n > 2000L) {
                     floatingText.visible = false;

@@ -8,13 +8,13 @@ import ixdavo.whacamole.appydmm.R;
 import org.aldatro.engine.Engine;
 import org.aldatro.scene.Node;
 import org.aldatro.event.Dispatcher;
-import org.aldatro.event.EventHandler;
+import org.aldatro.event.EventListener;
 
 /**
  * Scenes live in static fields so SceneSwitcher can finish, destroy and recreate them in one
  * place.
  */
-public final class GameApp implements EventHandler {
+public final class GameApp implements EventListener {
     public static GameApp instance;
 	public static PlayScene playScene;
 	public static LevelSelectScene2 loadingScene;
@@ -56,13 +56,13 @@ public final class GameApp implements EventHandler {
         }
     }
 	@Override
-	public void onLoadComplete(Dispatcher event) {
+	public void onEvent(Dispatcher event) {
 		if (event.getType() == LogoScene.splashOverEvent) {
 			event.propagate = false;
 			loader.scheduleDestroy();
 
 			boardView.setListener(new MusicScreenState(this, true));
-			Engine.getInstance().showScene(boardView);
+			Engine.getInstance().setNextScene(boardView);
 		} else if (event.getType() == Node.TOUCH_UP_EVENT) {
 
 		}

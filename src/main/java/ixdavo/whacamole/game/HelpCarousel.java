@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 
-import org.aldatro.engine.b_2;
+import org.aldatro.engine.Engine;
 
 /**
  * Help pages swiped horizontally. After a page change, only the current page and its two
  * neighbours keep bitmaps loaded.
  */
-public final class HelpCarousel extends org.aldatro.a.b.c {
+public final class HelpCarousel extends org.aldatro.engine.tween.AnimatedNode {
 	
 	/**
 	 * 	页面ID数组
@@ -62,20 +62,20 @@ public final class HelpCarousel extends org.aldatro.a.b.c {
 		pages = new Bitmap[helpIds.length];
 		//读取图片
 		for (int i = 0; (i < 2) && (i < helpIds.length); i++) {
-			pages[i] = b_2.f().E.a(this, "help/help" + helpIds[i] + ".png");
+			pages[i] = Engine.getInstance().bitmapManager.load(this, "help/help" + helpIds[i] + ".png");
 		}
 		
 		pendingPage = 0;
 		currentPage = 0;
 		offset = 0;
-		centerY = b_2.f().m() / 2;
+		centerY = Engine.getInstance().getViewHeight() / 2;
 		// Page i is drawn at offset + i * pageWidth, so targetOffset for page p is -p * pageWidth.
-		pageWidth = b_2.f().l();
+		pageWidth = Engine.getInstance().getViewWidth();
 	}
 
 	@Override
-	protected final void a() {
-		super.a();
+	protected final void onStart() {
+		super.onStart();
 	}
 	
 	
@@ -98,8 +98,8 @@ public final class HelpCarousel extends org.aldatro.a.b.c {
 	 * 画图
 	 */
 	@Override
-	protected final void a(Canvas canvas) {
-		super.a(canvas);
+	protected final void drawContent(Canvas canvas) {
+		super.drawContent(canvas);
 		
 		canvas.save();
 		
@@ -125,21 +125,21 @@ public final class HelpCarousel extends org.aldatro.a.b.c {
 				snapping = false;
 				//如果 当前页不为目标页，那么就播放滑动声音并且将目标页设为当前页
 				if (currentPage != pendingPage) {
-					GameApp.soundManager.play(SoundId.SLIDE);
+					GameApp.soundManager.play(SoundId.SCENE_SWIPE);
 					currentPage = pendingPage;
 					//释放不需要用到的图片
 					for (int i = 0; i < pages.length; i++) {
 						// All bitmaps are released, then pages pendingPage-1..pendingPage+1 are
 						// reloaded; indexes off either end are skipped.
 						if (pages[i] != null) {
-							b_2.f().E.a(this, pages[i]);
+							Engine.getInstance().bitmapManager.release(this, pages[i]);
 						}
 						pages[i] = null;
 					}
 					//读取目标页及其相邻页的图片
 					for (int i = pendingPage - 1; i <= pendingPage + 1; i++) {
 						if ((i >= 0) && (i < helpIds.length)) {
-							pages[i] = b_2.f().E.a(this, "help/help" + helpIds[i] + ".png");
+							pages[i] = Engine.getInstance().bitmapManager.load(this, "help/help" + helpIds[i] + ".png");
 						}
 					}
 				}
@@ -151,19 +151,19 @@ public final class HelpCarousel extends org.aldatro.a.b.c {
 				snapping = false;
 				//如果 当前页不为目标页，那么就播放滑动声音并且将目标页设为当前页
 				if (currentPage != pendingPage) {
-					GameApp.soundManager.play(SoundId.SLIDE);
+					GameApp.soundManager.play(SoundId.SCENE_SWIPE);
 					currentPage = pendingPage;
 					//释放不需要用到的图片
 					for (int i = 0; i < pages.length; i++) {
 						if (pages[i] != null) {
-							b_2.f().E.a(this, pages[i]);
+							Engine.getInstance().bitmapManager.release(this, pages[i]);
 						}
 						pages[i] = null;
 					}
 					//读取目标页及其相邻页的图片
 					for (int i = pendingPage - 1; i <= pendingPage + 1; i++) {
 						if ((i >= 0) && (i < helpIds.length)) {
-							pages[i] = b_2.f().E.a(this, "help/help" + helpIds[i] + ".png");
+							pages[i] = Engine.getInstance().bitmapManager.load(this, "help/help" + helpIds[i] + ".png");
 						}
 					}
 				}
@@ -175,33 +175,33 @@ public final class HelpCarousel extends org.aldatro.a.b.c {
 				// Pages are centred horizontally within their slot. With width 480, a 400 px
 				// bitmap on page 1 and offset -480, x = -480 + 480 + 40 = 40.
 				canvas.drawBitmap(pages[i],
-						offset + (pageWidth * i) + ((b_2.f().l() - pages[i].getWidth()) / 2),
-						centerY - (pages[i].getHeight() / 2) - 70, aK);
+						offset + (pageWidth * i) + ((Engine.getInstance().getViewWidth() - pages[i].getWidth()) / 2),
+						centerY - (pages[i].getHeight() / 2) - 70, paint);
 			}
 		}
 		//绘制页码指示点
-		aK.setColor(0xffffffff);
+		paint.setColor(0xffffffff);
 		// Dots are 20 px apart and centred as a group; every dot is drawn white first, then one is
 		// overdrawn orange.
 		for (int i = 0; i < helpIds.length; i++) {
-			canvas.drawCircle((b_2.f().l() - (helpIds.length * 20)) / 2.0F + (i * 20), 650, 5, aK);
+			canvas.drawCircle((Engine.getInstance().getViewWidth() - (helpIds.length * 20)) / 2.0F + (i * 20), 650, 5, paint);
 		}
-		aK.setColor(0xffe8912b);
+		paint.setColor(0xffe8912b);
 		if (offset > 0) {
-			canvas.drawCircle((b_2.f().l() - (helpIds.length * 20)) / 2.0F, 650, 5, aK);
+			canvas.drawCircle((Engine.getInstance().getViewWidth() - (helpIds.length * 20)) / 2.0F, 650, 5, paint);
 		} else if (offset < -(helpIds.length - 1) * pageWidth) {
-			canvas.drawCircle((b_2.f().l() - (helpIds.length * 20)) / 2.0F + (helpIds.length - 1) * pageWidth / (pageWidth / 20), 650, 5, aK);
+			canvas.drawCircle((Engine.getInstance().getViewWidth() - (helpIds.length * 20)) / 2.0F + (helpIds.length - 1) * pageWidth / (pageWidth / 20), 650, 5, paint);
 		} else {
 			// Each page width of offset moves the orange dot 20 px. With width 480 the divisor is
 			// 24, so offset -480 gives +20 px, the second dot.
-			canvas.drawCircle((b_2.f().l() - (helpIds.length * 20)) / 2.0F - (float)offset / (pageWidth / 20), 650, 5, aK);
+			canvas.drawCircle((Engine.getInstance().getViewWidth() - (helpIds.length * 20)) / 2.0F - (float)offset / (pageWidth / 20), 650, 5, paint);
 		}
 		canvas.restore();
 	}
 
 	
 	@Override
-	protected final boolean a(MotionEvent event) {
+	protected final boolean onTouchDown(MotionEvent event) {
 		//处理按下事件
 		if (!snapping) {
 			// A touch that starts during a snap records no start point, and the moves that follow
@@ -213,10 +213,10 @@ public final class HelpCarousel extends org.aldatro.a.b.c {
 	
 	
 	@Override
-	protected final void b() {
-		super.b();
+	protected final void onFinish() {
+		super.onFinish();
 		for(int i = 0; i < pages.length; i++) {
-			b_2.f().E.a(this, pages[i]);
+			Engine.getInstance().bitmapManager.release(this, pages[i]);
 			pages[i] = null;
 		}
 		pages = null;
@@ -224,13 +224,13 @@ public final class HelpCarousel extends org.aldatro.a.b.c {
 	
 	
 	@Override
-	protected final void b(Canvas canvas) {
-		super.b(canvas);
+	protected final void drawOverlay(Canvas canvas) {
+		super.drawOverlay(canvas);
 	}
 	
 	
 	@Override
-	protected final boolean b(MotionEvent event) {
+	protected final boolean onTouchUp(MotionEvent event) {
 		//处理移动事件
 		if (!snapping) {
 			float currentTouchX = (int)event.getX();
@@ -247,13 +247,13 @@ public final class HelpCarousel extends org.aldatro.a.b.c {
 	
 	
 	@Override
-	protected final void c(Canvas canvas) {
-		super.c(canvas);
+	protected final void drawBackground(Canvas canvas) {
+		super.drawBackground(canvas);
 	}
 
 	
 	@Override
-	protected final boolean c(MotionEvent event) {
+	protected final boolean onTouchRelease(MotionEvent event) {
 		boolean handled = false;
 		//如果正在拖动则根据拖动距离决定目标页
 		if(dragging) {
@@ -283,8 +283,8 @@ public final class HelpCarousel extends org.aldatro.a.b.c {
 	
 	
 	@Override
-	protected final void d() {
-		super.d();
+	protected final void onUpdate() {
+		super.onUpdate();
 	}
 
 	
@@ -292,7 +292,7 @@ public final class HelpCarousel extends org.aldatro.a.b.c {
 	 * Uses the same 200 px rule as release, but runs even when no drag was in progress.
 	 */
 	@Override
-	protected final boolean d(MotionEvent event) {
+	protected final boolean onTouchLeave(MotionEvent event) {
 		dragging = false;
 		if (offset - targetOffset > 200) {
 			if (currentPage > 0) {

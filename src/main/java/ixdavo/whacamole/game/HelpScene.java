@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import org.aldatro.engine.Engine;
 import org.aldatro.engine.tween.AnimatedNode;
-import org.aldatro.engine.sprite.Button;
+import org.aldatro.core.widget.ImageButton;
 import org.aldatro.event.Dispatcher;
 import org.aldatro.event.EventListener;
 
@@ -20,11 +20,11 @@ final class HelpScene extends AnimatedNode implements EventListener {
 	@Override
 	protected final void onStart() {
 		super.onStart();
-		this.okBitmap = Engine.getInstance().reviveButton.loadBitmap(this, "help/OK.png");
-		this.okPressedBitmap = Engine.getInstance().reviveButton.loadBitmap(this, "help/OKs.png");
+		this.okBitmap = Engine.getInstance().bitmapManager.load(this, "help/OK.png");
+		this.okPressedBitmap = Engine.getInstance().bitmapManager.load(this, "help/OKs.png");
 
 		// 关卡图片
-		final int type = LevelConfig.levels[PlayScene.mode][PlayScene.level][0][5];
+		final int[] type = LevelConfig.levels[PlayScene.worldIndex][PlayScene.levelIndex][0][5];
 		levelLayer = new HelpCarousel(type);
 
 		levelLayer.setWidth(Engine.getInstance().getScreenWidth());
@@ -34,7 +34,7 @@ final class HelpScene extends AnimatedNode implements EventListener {
 		levelLayer.setAnchor(20);
 		addChild(levelLayer);
 
-		okButton = new Button();
+		okButton = new ImageButton();
 		okButton.setImage(okBitmap);
 		okButton.setPressedImage(okPressedBitmap);
 		okButton.enableAutoSize();
@@ -46,22 +46,22 @@ final class HelpScene extends AnimatedNode implements EventListener {
 
 	}
 
-	Button okButton;
+	ImageButton okButton;
 	Bitmap okBitmap;
 	Bitmap okPressedBitmap;
 
-	AnimatedNode levelLayer;
+	HelpCarousel levelLayer;
 
 	@Override
 	public final void onEvent(Dispatcher evt) {
-		// While the board grid is busy, every event is dropped, including the OK tap.
-		if (game.board.grid.isBusy()) return;
-		if (evt.getType() == TOUCH_UP) {
+		// While the help pages are dragged or snapping, every event is dropped, including the OK tap.
+		if (levelLayer.dragging || levelLayer.snapping) return;
+		if (evt.getType() == TOUCH_UP_EVENT) {
 			if (evt.getSource() == okButton) {
-				game.hudPanel.setVisible(true);
-				game.hudPanel.setInputEnabled(true);
-				game.controlPanel.setVisible(true);
-				game.controlPanel.setInputEnabled(true);
+				game.pauseToggle.setVisible(true);
+				game.pauseToggle.setInputEnabled(true);
+				game.soundToggle.setVisible(true);
+				game.soundToggle.setInputEnabled(true);
 
 				// The music restarts from the beginning only when it is stopped and music is
 				// switched on.
@@ -86,10 +86,10 @@ final class HelpScene extends AnimatedNode implements EventListener {
 	protected final void onFinish() {
 		super.onFinish();
 		levelLayer.scheduleDestroy();
-		Engine.getInstance().reviveButton.releaseBitmap(this, okBitmap);
+		Engine.getInstance().bitmapManager.release(this, okBitmap);
 		okBitmap = null;
 
-		Engine.getInstance().reviveButton.releaseBitmap(this, okPressedBitmap);
+		Engine.getInstance().bitmapManager.release(this, okPressedBitmap);
 		okPressedBitmap = null;
 
 	}

@@ -53,9 +53,9 @@ public final class HelpScene2 extends GameScene implements EventListener {
     @Override
     public void onEvent(final Dispatcher dispatcher) {
         if (dispatcher.getType() == TOUCH_UP_EVENT && dispatcher.getSource() == this.backSprite) {
-            GameApp.soundManager.play(SoundId.CLICK);
+            GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
             dispatcher.propagate = false;
-            Engine.getInstance().setScene(new ZoomInScene(GameApp.menuScene));
+            Engine.getInstance().setNextScene(new ZoomInScene(GameApp.menuScene));
         }
     }
 

@@ -11,7 +11,7 @@ import ixdavo.whacamole.effect.Effect;
 import ixdavo.whacamole.layout.Positions;
 import ixdavo.whacamole.scene.SceneManager;
 import org.aldatro.engine.Engine;
-import org.aldatro.core.image.ImageNode;
+import org.aldatro.core.widget.ImageNode;
 import org.aldatro.engine.tween.AnimatedNode;
 import org.aldatro.engine.anim.Sprite;
 import org.aldatro.engine.anim.SpriteManager;
@@ -116,8 +116,8 @@ public final class HoleGameScene extends AnimatedNode {
                 firstRun = false;
                 // Both values of level entry [0][4] bound the random number of holes used this
                 // round.
-                _lives = LevelConfig.levels[PlayScene.world][PlayScene.stage][0][4][0];
-                int _liveWeight = LevelConfig.levels[PlayScene.world][PlayScene.stage][0][4][1];
+                _lives = LevelConfig.levels[PlayScene.worldIndex][PlayScene.levelIndex][0][4][0];
+                int _liveWeight = LevelConfig.levels[PlayScene.worldIndex][PlayScene.levelIndex][0][4][1];
                 // 除中间的4号坑(boss位)外的所有坑位
                 int[] allCountsSorted = new int[] { 0, 1, 2, 3, 5, 6, 7, 8 };
                 int[] rsIndexes = GameUtil.pickRandom(allCountsSorted, GameUtil
@@ -128,7 +128,7 @@ public final class HoleGameScene extends AnimatedNode {
                 spawnOrder = GameUtil.shuffled(rsIndexes);
                 // Entry [0][2][0] equal to 1 selects MouseBoss1; any other value selects
                 // MouseBoss2.
-                if (LevelConfig.levels[PlayScene.world][PlayScene.stage][0][2][0] == 1) {
+                if (LevelConfig.levels[PlayScene.worldIndex][PlayScene.levelIndex][0][2][0] == 1) {
                     spawnBoss(MouseType.MouseBoss1);
                 } else {
                     spawnBoss(MouseType.MouseBoss2);
@@ -187,7 +187,7 @@ public final class HoleGameScene extends AnimatedNode {
                     // repeats every tick until moles[4] is cleared.
                     if (lives <= 0) {
                         if (moles[4] == null) {
-                            session.onLevelComplete();
+                            session.tryRevive();
                             setInputEnabled(false);
                             return;
                         } else {
@@ -321,20 +321,20 @@ public final class HoleGameScene extends AnimatedNode {
         holeFree = new boolean[] { true, true, true, true, true, true, true, true, true };
 
         // initialLives keeps the start value so resetLevel can restore it.
-        lives = LevelConfig.levels[PlayScene.world][PlayScene.stage][0][3][0];
+        lives = LevelConfig.levels[PlayScene.worldIndex][PlayScene.levelIndex][0][3][0];
         initialLives = lives;
-        holeTypes = LevelConfig.levels[PlayScene.world][PlayScene.stage][0][0];
+        holeTypes = LevelConfig.levels[PlayScene.worldIndex][PlayScene.levelIndex][0][0];
 
         // Slices 1 to 8 of the level entry are per-phase tables. Each is indexed by phaseIndex
         // and, where it varies, by speed level.
-        this.phaseTimes = LevelConfig.levels[PlayScene.world][PlayScene.stage][1];
-        spawnRates = LevelConfig.levels[PlayScene.world][PlayScene.stage][2];
-        spawnRateRands = LevelConfig.levels[PlayScene.world][PlayScene.stage][3];
-        phaseDurations = LevelConfig.levels[PlayScene.world][PlayScene.stage][4];
-        phaseIntervals = LevelConfig.levels[PlayScene.world][PlayScene.stage][5];
-        phaseSpawnCounts = LevelConfig.levels[PlayScene.world][PlayScene.stage][6];
-        phaseSpawnWeights = LevelConfig.levels[PlayScene.world][PlayScene.stage][7];
-        phaseResourceIds = LevelConfig.levels[PlayScene.world][PlayScene.stage][8];
+        this.phaseTimes = LevelConfig.levels[PlayScene.worldIndex][PlayScene.levelIndex][1];
+        spawnRates = LevelConfig.levels[PlayScene.worldIndex][PlayScene.levelIndex][2];
+        spawnRateRands = LevelConfig.levels[PlayScene.worldIndex][PlayScene.levelIndex][3];
+        phaseDurations = LevelConfig.levels[PlayScene.worldIndex][PlayScene.levelIndex][4];
+        phaseIntervals = LevelConfig.levels[PlayScene.worldIndex][PlayScene.levelIndex][5];
+        phaseSpawnCounts = LevelConfig.levels[PlayScene.worldIndex][PlayScene.levelIndex][6];
+        phaseSpawnWeights = LevelConfig.levels[PlayScene.worldIndex][PlayScene.levelIndex][7];
+        phaseResourceIds = LevelConfig.levels[PlayScene.worldIndex][PlayScene.levelIndex][8];
         // -----------------地鼠------------------------
         int[] dimensions = { holeTypes.length, 9 };
         moleFrames = new Sprite[dimensions[0]][dimensions[1]];
@@ -346,7 +346,7 @@ public final class HoleGameScene extends AnimatedNode {
         }
 
         // Cached with this scene as owner; onFinish releases it with the same owner.
-        holeBitmap = Engine.getInstance().bitmapCache.loadBitmap(this, "gamerun/hole" + PlayScene.world + ".png");
+        holeBitmap = Engine.getInstance().bitmapManager.load(this, "gamerun/hole" + PlayScene.worldIndex + ".png");
         // ---------------------受伤--------------------
         for (int i = 0; i < holeTypes.length; i++) {
             if (holeTypes[i] == 1) {
@@ -376,8 +376,8 @@ public final class HoleGameScene extends AnimatedNode {
         for (int i = 0; i < 9; i++) {
             holeSprites[i] = new ImageNode();
 
-            holeSprites[i].setBitmap(holeBitmap);
-            holeSprites[i].sizeToBitmap();
+            holeSprites[i].setImage(holeBitmap);
+            holeSprites[i].enableAutoSize();
             holeSprites[i].setX(Positions.holePositions[i][0]);
             holeSprites[i].setY(Positions.holePositions[i][1]);
             holeSprites[i].setAnchor(3);
@@ -411,8 +411,8 @@ public final class HoleGameScene extends AnimatedNode {
     public final void releaseHole(int holeIndex, boolean isMiss) {
         if (isMiss) {
             if (mode == 0) {
-                if (!session.fadeOverlay.active) {
-                    session.scores.count++;
+                if (!session.fadeOverlay.revived) {
+                    session.progressBar.hitCount++;
                 }
             }
 
@@ -450,7 +450,7 @@ public final class HoleGameScene extends AnimatedNode {
                         }
                     }
                     sequenceIndex = 0;
-                    session.scores.count++;
+                    session.progressBar.hitCount++;
                     return;
                 }
 
@@ -468,13 +468,13 @@ public final class HoleGameScene extends AnimatedNode {
                 mole.active = true;
                 // Split-type moles take a first hit as hurt2 unless flag 0 is set. A later hit,
                 // already in hurt2, falls through to the normal kill below.
-                if (!session.flags.values[0]
+                if (!session.hudText.itemUsed[0]
                         && (this.moles[slotIndex].getMouseType() == MouseType.Mousefensheng || this.moles[slotIndex]
                                 .getMouseType() == MouseType.Mousefensheng2)
                         && this.moles[slotIndex].state != MouseState.hurt2) {
                     GameApp.soundManager.play(SoundId.MONS_DIVIDE);
                     moles[slotIndex].setState(MouseState.hurt2);
-                } else if (!session.flags.values[0]
+                } else if (!session.hudText.itemUsed[0]
                         && (this.moles[slotIndex].getMouseType() == MouseType.Mouseshuangji || this.moles[slotIndex]
                                 .getMouseType() == MouseType.Mouseshuangji2)
                         && moles[slotIndex].state != MouseState.hurt2) {
@@ -484,7 +484,7 @@ public final class HoleGameScene extends AnimatedNode {
                         || this.moles[slotIndex].getMouseType() == MouseType.MouseDicibeiyong
                         || this.moles[slotIndex].getMouseType() == MouseType.MouseDici2) {
                     GameApp.soundManager.play(SoundId.MISS);
-                    if (!session.flags.values[2]) {
+                    if (!session.hudText.itemUsed[2]) {
                         releaseHole(slotIndex, true);
                     } else {
                         releaseHole(slotIndex, false);
@@ -543,7 +543,7 @@ public final class HoleGameScene extends AnimatedNode {
     protected final void onFinish() {
         super.onFinish();
         // Released with the same owner that loaded it in onStart.
-        Engine.getInstance().bitmapCache.releaseBitmap(this, holeBitmap);
+        Engine.getInstance().bitmapManager.release(this, holeBitmap);
         holeBitmap = null;
         bottomBar.destroy();
         bottomBar = null;
@@ -587,7 +587,7 @@ public final class HoleGameScene extends AnimatedNode {
     }
 
     public final void onProgress(int percent) {
-        session.onProgress(percent);
+        session.applyEffect(percent);
     }
 
     @Override
@@ -597,10 +597,10 @@ public final class HoleGameScene extends AnimatedNode {
 
         NumberRenderer
                 .drawNumber(canvas, paint, NumberRenderer.normalNumberSheet,
-                        String.valueOf(PlayScene.score), 80.0F, 735.0F, 0);
+                        String.valueOf(PlayScene.starCount), 80.0F, 735.0F, 0);
         // With flag 1 set in modes 1 and 2, each mole still up gets its 1-based place in the
         // order. With spawnOrder length 4 and sequenceIndex 1, the labels drawn are 2, 3 and 4.
-        if (session.flags.values[1] && mode != 0) {
+        if (session.hudText.itemUsed[1] && mode != 0) {
             for (int i = sequenceIndex; i < spawnOrder.length; i++) {
                 if (moles[spawnOrder[i]] != null) {
                     NumberRenderer.drawNumber(canvas, paint, NumberRenderer.appNumberSheet,
@@ -810,7 +810,7 @@ public final class HoleGameScene extends AnimatedNode {
                     int s1 = Positions.holePositions[j][0];
                     int s2 = Positions.holePositions[j][1];
 
-                    Effect.spawn(hurtEffect, 2, 0, s1, s2, 0, 0, 220,
+                    Effect.spawn(hurtEffect, 2, j, s1, s2, 0, 0, 220,
                             GameApp.playScene);
 
                 }

@@ -4,17 +4,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import org.aldatro.engine.Engine;
-import org.aldatro.engine.anim.Animation;
-import org.aldatro.engine.anim.KeyFrame;
+import org.aldatro.core.tween.Tween;
+import org.aldatro.core.tween.AniPosition;
 import org.aldatro.scene.Node;
 import org.aldatro.engine.tween.AnimatedNode;
-import org.aldatro.engine.sprite.Sprite;
+import org.aldatro.core.widget.ImageNode;
 import org.aldatro.event.Dispatcher;
 import org.aldatro.event.EventListener;
 
 /**
  * A dimmed full-screen layer slides an item image in. A tap slides it out, grants one item of
- * loopIndex, then asks parent2 to show the next.
+ * loopIndex, then asks parent2 to complete the level.
  */
 final class ItemLoopSprite extends Node implements EventListener {
 	final PlayScene game;
@@ -23,11 +23,11 @@ final class ItemLoopSprite extends Node implements EventListener {
 	public int loopIndex;
 
 	// 主要动画
-	Animation slideInAnim;
-	Animation slideOutAnim;
+	Tween slideInAnim;
+	Tween slideOutAnim;
 
 	// 视觉精灵
-	Sprite loopSprite;
+	ImageNode loopSprite;
 	// 视觉对象
 	AnimatedNode container;
 
@@ -42,7 +42,7 @@ final class ItemLoopSprite extends Node implements EventListener {
 		setVisible(false);
 		setInputEnabled(false);
 		// Loaded in the constructor rather than onStart, and released in onFinish.
-		loopBitmap = Engine.getInstance().reviveButton.loadBitmap(this, "item/loop" + index + ".png");
+		loopBitmap = Engine.getInstance().bitmapManager.load(this, "item/loop" + index + ".png");
 		// 布景
 
 		container = new AnimatedNode();
@@ -56,9 +56,9 @@ final class ItemLoopSprite extends Node implements EventListener {
 		container.setInputEnabled(true);
 		addChild(container);
 
-		this.loopSprite = new Sprite();
+		this.loopSprite = new ImageNode();
 
-		loopSprite = new Sprite();
+		loopSprite = new ImageNode();
 		loopSprite.setImage(loopBitmap);
 		loopSprite.enableAutoSize();
 
@@ -66,29 +66,29 @@ final class ItemLoopSprite extends Node implements EventListener {
 		loopSprite.touchUpDispatcher.addListener(this);
 
 		// intro动画 向右移动，停靠在中间 滑入
-		this.slideInAnim = new Animation(loopSprite);
+		this.slideInAnim = new Tween(loopSprite);
 
-		final KeyFrame inStart = new KeyFrame();
+		final AniPosition inStart = new AniPosition();
 		// Starts at -getWidth2(), the same x the sprite is given below, and jumps there at once.
-		inStart.setStartValue(-loopSprite.getWidth2());
+		inStart.setX(-loopSprite.getWidth2());
 		inStart.setImmediate();
-		final KeyFrame inEnd = new KeyFrame();
-		inEnd.setEndValue(240);
+		final AniPosition inEnd = new AniPosition();
+		inEnd.moveToX(240);
 
-		slideInAnim.addKeyFrame(inStart);
-		slideInAnim.addKeyFrame(inEnd);
-		slideInAnim.dispatcher.addListener(this);
+		slideInAnim.addFrame(inStart);
+		slideInAnim.addFrame(inEnd);
+		slideInAnim.finishDispatcher.addListener(this);
 
 		// end 动画
-		this.slideOutAnim = new Animation(loopSprite);
+		this.slideOutAnim = new Tween(loopSprite);
 
-		final KeyFrame outEnd = new KeyFrame();
+		final AniPosition outEnd = new AniPosition();
 
 		// Slides out to 400 plus getWidth2().
-		outEnd.setEndValue(400 + loopSprite.getWidth2());
+		outEnd.moveToX(400 + loopSprite.getWidth2());
 
-		slideOutAnim.addKeyFrame(outEnd);
-		slideOutAnim.dispatcher.addListener(this);
+		slideOutAnim.addFrame(outEnd);
+		slideOutAnim.finishDispatcher.addListener(this);
 
 		addChild(slideInAnim);
 		addChild(slideOutAnim);
@@ -110,13 +110,13 @@ final class ItemLoopSprite extends Node implements EventListener {
 
 	@Override
 	public final void onEvent(Dispatcher evt) {
-		if (evt.getType() == TOUCH_UP) {
+		if (evt.getType() == TOUCH_UP_EVENT) {
 			if (evt.getSource() == loopSprite) {
 				evt.propagate = false;
 				this.slideOutAnim.start();
 
 			}
-		} else if (evt.getType() == Animation.FINISHED) {
+		} else if (evt.getType() == Tween.FINISHED_EVENT) {
 			// Only slideOutAnim's finish acts; slideInAnim's FINISHED event is ignored.
 			if (evt.getSource() == slideOutAnim) {
 				evt.propagate = false;
@@ -124,9 +124,9 @@ final class ItemLoopSprite extends Node implements EventListener {
 				this.setInputEnabled(false);
 				this.setVisible(false);
 				// The item is granted when the slide-out finishes, not on the tap itself.
-				game.inventory.addItem(loopIndex, 1);
+				game.hudText.addItemCount(loopIndex, 1);
 				// 弹出下一个
-				parent2.showNextItem();
+				parent2.completeLevel();
 
 			}
 		}
@@ -135,7 +135,7 @@ final class ItemLoopSprite extends Node implements EventListener {
 	@Override
 	protected final void onFinish() {
 		super.onFinish();
-		Engine.getInstance().reviveButton.releaseBitmap(this, this.loopBitmap);
+		Engine.getInstance().bitmapManager.release(this, this.loopBitmap);
 		loopBitmap = null;
 	}
 

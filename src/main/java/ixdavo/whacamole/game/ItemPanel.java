@@ -3,13 +3,13 @@ package ixdavo.whacamole.game;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import org.aldatro.engine.b_2;
+import org.aldatro.engine.Engine;
 
 /**
  * A row of five item slots inside PlayScene. Slot i shows item/item{i}.png while its count is
  * above zero, otherwise item/item{i}s.png.
  */
-final class ItemPanel extends org.aldatro.a.c.b implements org.aldatro.b.a {
+final class ItemPanel extends org.aldatro.scene.Node implements org.aldatro.event.EventListener {
 	
 	/**
 	 * 	道具位图
@@ -24,7 +24,7 @@ final class ItemPanel extends org.aldatro.a.c.b implements org.aldatro.b.a {
 	/**
 	 * 	道具精灵
 	 */
-	org.aldatro.a.g.b[] itemSprites;
+	org.aldatro.core.widget.ImageNode[] itemSprites;
 	
 	/**
 	 * 	道具使用统计
@@ -47,41 +47,41 @@ final class ItemPanel extends org.aldatro.a.c.b implements org.aldatro.b.a {
 	}
 
 	@Override
-	protected final void a() {
-		super.a();
+	protected final void onStart() {
+		super.onStart();
 		//创建道具数组
 		itemUsed = new boolean[5];
 		//读取道具位图
 		itemBitmaps = new Bitmap[5];
 		selectedItemBitmaps = new Bitmap[5];
 		for(int i = 0; i < itemBitmaps.length; i++) {
-			itemBitmaps[i] = b_2.f().E.a(this, "item/item" + i + ".png");
-			selectedItemBitmaps[i] = b_2.f().E.a(this, "item/item" + i + "s.png");
+			itemBitmaps[i] = Engine.getInstance().bitmapManager.load(this, "item/item" + i + ".png");
+			selectedItemBitmaps[i] = Engine.getInstance().bitmapManager.load(this, "item/item" + i + "s.png");
 		}
 		//创建道具精灵数组
-		itemSprites = new org.aldatro.a.g.b[5];
+		itemSprites = new org.aldatro.core.widget.ImageNode[5];
 		//读取道具
 		itemCounts = SaveData.getCurrent().getCoins();
 		//设置道具显示状态
 		for(int i = 0; i < itemSprites.length; i++) {
 			// Slots 0..4 index itemCounts directly, so the profile's array must hold at least five
 			// entries.
-			itemSprites[i] = new org.aldatro.a.g.b();
+			itemSprites[i] = new org.aldatro.core.widget.ImageNode();
 			if(itemCounts[i] > 0) { //如果道具数量大于0就显示道具
-				itemSprites[i].a(itemBitmaps[i]);
+				itemSprites[i].setImage(itemBitmaps[i]);
 			} else { //否则显示禁用道具
-				itemSprites[i].a(selectedItemBitmaps[i]);
+				itemSprites[i].setImage(selectedItemBitmaps[i]);
 			}
-			itemSprites[i].N();
+			itemSprites[i].enableAutoSize();
 			// x = (width of bitmap i + 2) * i; with 80 px bitmaps the slots sit at 0, 82, 164,
 			// 246, 328.
-			itemSprites[i].a((itemBitmaps[i].getWidth() + 2) * i);
-			itemSprites[i].bc.a(this);
-			a(itemSprites[i]);
+			itemSprites[i].setX((itemBitmaps[i].getWidth() + 2) * i);
+			itemSprites[i].touchUpDispatcher.addListener(this);
+			addChild(itemSprites[i]);
 		}
 		//设置道具面板宽高
-		c((itemBitmaps[0].getWidth() + 5) * 5);
-		d(itemBitmaps[0].getHeight());
+		setWidth((itemBitmaps[0].getWidth() + 5) * 5);
+		setHeight(itemBitmaps[0].getHeight());
 	}
 	
 	/**
@@ -97,45 +97,45 @@ final class ItemPanel extends org.aldatro.a.c.b implements org.aldatro.b.a {
 			itemCounts[item] += operand; //道具数量加上一个一定的值
 			//如果有道具数量则设置为正常道具，否则设置为禁用道具
 			if(itemCounts[item] > 0) {
-				itemSprites[item].a(itemBitmaps[item]);
+				itemSprites[item].setImage(itemBitmaps[item]);
 			} else {
-				itemSprites[item].a(selectedItemBitmaps[item]);
+				itemSprites[item].setImage(selectedItemBitmaps[item]);
 			}
 			break;
 		case 1:
 			itemCounts[item] += operand; //道具数量加上一个一定的值
 			//如果有道具数量则设置为正常道具，否则设置为禁用道具
 			if(itemCounts[item] > 0) {
-				itemSprites[item].a(itemBitmaps[item]);
+				itemSprites[item].setImage(itemBitmaps[item]);
 			} else {
-				itemSprites[item].a(selectedItemBitmaps[item]);
+				itemSprites[item].setImage(selectedItemBitmaps[item]);
 			}
 			break;
 		case 2:
 			itemCounts[item] += operand; //道具数量加上一个一定的值
 			//如果有道具数量则设置为正常道具，否则设置为禁用道具
 			if(itemCounts[item] > 0) {
-				itemSprites[item].a(itemBitmaps[item]);
+				itemSprites[item].setImage(itemBitmaps[item]);
 			} else {
-				itemSprites[item].a(selectedItemBitmaps[item]);
+				itemSprites[item].setImage(selectedItemBitmaps[item]);
 			}
 			break;
 		case 3:
 			itemCounts[item] += operand; //道具数量加上一个一定的值
 			//如果有道具数量则设置为正常道具，否则设置为禁用道具
 			if(itemCounts[item] > 0) {
-				itemSprites[item].a(itemBitmaps[item]);
+				itemSprites[item].setImage(itemBitmaps[item]);
 			} else {
-				itemSprites[item].a(selectedItemBitmaps[item]);
+				itemSprites[item].setImage(selectedItemBitmaps[item]);
 			}
 			break;
 		case 4:
 			itemCounts[item] += operand; //道具数量加上一个一定的值
 			//如果有道具数量则设置为正常道具，否则设置为禁用道具
 			if(itemCounts[item] > 0) {
-				itemSprites[item].a(itemBitmaps[item]);
+				itemSprites[item].setImage(itemBitmaps[item]);
 			} else {
-				itemSprites[item].a(selectedItemBitmaps[item]);
+				itemSprites[item].setImage(selectedItemBitmaps[item]);
 			}
 			break;
 		}
@@ -143,29 +143,29 @@ final class ItemPanel extends org.aldatro.a.c.b implements org.aldatro.b.a {
 	
 	
 	@Override
-	public final void a(org.aldatro.b.b dispatcher) {
+	public final void onEvent(org.aldatro.event.Dispatcher dispatcher) {
 		
 		//只有在游戏场景的各个弹出界面都不可见时才响应道具点击
-		if((owner.overlayScene == null || !owner.overlayScene.v())
-				&& (owner.fadeOverlay == null || !owner.fadeOverlay.v())
-				&& (owner.mainScene == null || !owner.mainScene.v())
-				&& (owner.gameOverScene == null || !owner.gameOverScene.v())) {
+		if((owner.blackoutOverlay == null || !owner.blackoutOverlay.isVisible())
+				&& (owner.fadeOverlay == null || !owner.fadeOverlay.isVisible())
+				&& (owner.mainScene == null || !owner.mainScene.isVisible())
+				&& (owner.gameOverScene == null || !owner.gameOverScene.isVisible())) {
 			//如果触控事件为从屏幕中抬起手指, 找到玩家选择的道具
-			if(dispatcher.b() == bb) {
+			if(dispatcher.getType() == TOUCH_UP_EVENT) {
 				// Only a finger-up on a slot counts. Each item fires once per round until reset()
 				// clears itemUsed, and only while its count is positive.
 				for(int i = 0; i < 5; i++) {
 					//如果此按钮是玩家触控的道具，而且玩家有此道具，没有使用过这个道具
-					if(((dispatcher.a() == itemSprites[i]) && (itemCounts[i] > 0)) && !itemUsed[i]) {
+					if(((dispatcher.getSource() == itemSprites[i]) && (itemCounts[i] > 0)) && !itemUsed[i]) {
 						//标记已使用并减少一个道具
 						itemUsed[i] = true;
 						// addItemCount may set the normal image again when items remain, so the
 						// next line overrides it to mark this slot as used.
 						addItemCount(i, -1);
 						//将使用后的图片设置到道具上
-						itemSprites[i].a(selectedItemBitmaps[i]);
+						itemSprites[i].setImage(selectedItemBitmaps[i]);
 						//使用道具
-						owner.useItem(i);
+						owner.handleStageEvent(i);
 					}
 				}
 			}
@@ -174,20 +174,20 @@ final class ItemPanel extends org.aldatro.a.c.b implements org.aldatro.b.a {
 	
 	
 	@Override
-	protected final void b() {
-		super.b();
+	protected final void onFinish() {
+		super.onFinish();
 	}
 	
 	
 	@Override
-	protected final void b(Canvas canvas) {
-		super.b(canvas);
+	protected final void drawOverlay(Canvas canvas) {
+		super.drawOverlay(canvas);
 		//绘制道具数量
 		for(int i = 0; i < 5; i++) {
-			NumberRenderer.drawNumber(canvas, aK, NumberRenderer.unmarkedNumberSheet, 
+			NumberRenderer.drawNumber(canvas, paint, NumberRenderer.unmarkedNumberSheet, 
 					new StringBuilder(String.valueOf(itemCounts[i])).toString(),
-					itemSprites[i].F() + 54 - 2,
-					itemSprites[i].G() + 54, 40);
+					itemSprites[i].getAbsX() + 54 - 2,
+					itemSprites[i].getAbsY() + 54, 40);
 		}
 	}
 	
@@ -198,7 +198,7 @@ final class ItemPanel extends org.aldatro.a.c.b implements org.aldatro.b.a {
 		// Clears the per-round used flags so each item can be used once more.
 		for(int i = 0; i < itemUsed.length; i++) {
 			itemUsed[i] = false;
-			itemSprites[i].a(itemBitmaps[i]);
+			itemSprites[i].setImage(itemBitmaps[i]);
 		}
 	}
 }

@@ -9,7 +9,7 @@ import ixdavo.whacamole.layout.Positions;
 import org.aldatro.engine.tween.AnimatedNode;
 import org.aldatro.engine.anim.Sprite;
 import org.aldatro.engine.widget.SpriteButton;
-import org.aldatro.util.Drawer;
+import org.aldatro.graphics.Drawer;
 
 /**
  * <p>

@@ -7,8 +7,8 @@ import org.aldatro.engine.Engine;
 import org.aldatro.engine.effect.EffectLayer;
 import org.aldatro.engine.tween.AnimatedNode;
 import org.aldatro.engine.game.transition.FadeOutScene;
-import org.aldatro.engine.sprite.Button;
-import org.aldatro.engine.sprite.Sprite;
+import org.aldatro.core.widget.ImageButton;
+import org.aldatro.core.widget.ImageNode;
 import org.aldatro.event.Dispatcher;
 import org.aldatro.event.EventListener;
 import ixdavo.whacamole.layout.Positions;
@@ -22,25 +22,25 @@ import ixdavo.whacamole.billing.Shop;
 final class LevelScene extends AnimatedNode implements EventListener {
 
 	/**
-	 * The owning play scene. onStart stores the pass-screen widgets in its fields, so the play
-	 * scene can reach them after this node starts.
+	 * The owning play scene. build stores the pass-screen widgets in its fields, so the play
+	 * scene can reach them after this node is made.
 	 */
 	final PlayScene game;
 
 	LevelScene(PlayScene game) {
 		super();
 		this.game = game;
+		// Node's constructor runs onStart before game is set, so the level screen is built here.
+		build();
 	}
 
-	@Override
-	protected final void onStart() {
-		super.onStart();
+	private void build() {
 
 		// Loaded before the star sprites that use them. onFinish releases all three with this node
 		// as owner.
 		starBitmaps = new Bitmap[3];
 		for (int i = 0; i < starBitmaps.length; i++) {
-			starBitmaps[i] = Engine.getInstance().reviveButton.loadBitmap(this, "gamerun/star" + i
+			starBitmaps[i] = Engine.getInstance().bitmapManager.load(this, "gamerun/star" + i
 					+ ".png");
 		}
 
@@ -57,54 +57,54 @@ final class LevelScene extends AnimatedNode implements EventListener {
 		game.passScene.setAnchor(6);
 		addChild(game.passScene);
 
-		game.passPanel = new Sprite();
-		game.passPanel.setImage(game.passBlockImage);
-		game.passPanel.enableAutoSize();
-		game.passPanel.setX(240);
-		game.passPanel.setY(0);
-		game.passPanel.setAnchor(17);
-		game.passScene.addChild(game.passPanel);
+		game.passBlockView = new ImageNode();
+		game.passBlockView.setImage(game.passBlockImage);
+		game.passBlockView.enableAutoSize();
+		game.passBlockView.setX(240);
+		game.passBlockView.setY(0);
+		game.passBlockView.setAnchor(17);
+		game.passScene.addChild(game.passBlockView);
 
-		stars = new Sprite[3];
+		stars = new ImageNode[3];
 
 		// Star i uses bitmap i and row i of Positions.bossPositions, so that table needs at least
 		// three rows. Stars are added hidden.
 		for (int i = 0; i < stars.length; i++) {
-			stars[i] = new Sprite();
+			stars[i] = new ImageNode();
 			stars[i].setImage(starBitmaps[i]);
 			stars[i].setX(Positions.bossPositions[i][0]);
 			stars[i].setY(Positions.bossPositions[i][1]);
 			stars[i].setAnchor(3);
 			stars[i].setVisible(false);
-			game.passPanel.addChild(stars[i]);
+			game.passBlockView.addChild(stars[i]);
 		}
 
-		game.restartButton = new Button();
-		game.restartButton.setImage(game.restartBitmap);
-		game.restartButton.setPressedImage(game.restartPressedBitmap);
+		game.restartButton = new ImageButton();
+		game.restartButton.setImage(game.restartImage);
+		game.restartButton.setPressedImage(game.restartsImage);
 		game.restartButton.enableAutoSize();
 		game.restartButton.setX(119);
 		game.restartButton.setY(604);
 		game.restartButton.setAnchor(3);
-		game.passPanel.addChild(game.restartButton);
+		game.passBlockView.addChild(game.restartButton);
 
-		game.menuButton = new Button();
-		game.menuButton.setImage(game.menuBitmap);
-		game.menuButton.setPressedImage(game.menuPressedBitmap);
+		game.menuButton = new ImageButton();
+		game.menuButton.setImage(game.menuImage);
+		game.menuButton.setPressedImage(game.menusImage);
 		game.menuButton.enableAutoSize();
 		game.menuButton.setX(240);
 		game.menuButton.setY(604);
 		game.menuButton.setAnchor(3);
-		game.passPanel.addChild(game.menuButton);
+		game.passBlockView.addChild(game.menuButton);
 
-		game.nextButton = new Button();
-		game.nextButton.setImage(game.nextBitmap);
-		game.nextButton.setPressedImage(game.nextPressedBitmap);
+		game.nextButton = new ImageButton();
+		game.nextButton.setImage(game.nextImage);
+		game.nextButton.setPressedImage(game.nextsImage);
 		game.nextButton.enableAutoSize();
 		game.nextButton.setX(358);
 		game.nextButton.setY(604);
 		game.nextButton.setAnchor(3);
-		game.passPanel.addChild(game.nextButton);
+		game.passBlockView.addChild(game.nextButton);
 
 		// One listener serves all three buttons; onEvent tells them apart by event source.
 		game.restartButton.touchUpDispatcher.addListener(this);
@@ -113,13 +113,13 @@ final class LevelScene extends AnimatedNode implements EventListener {
 
 		// The effect layer shares this node's paint and starts hidden. Its FINISHED event comes
 		// back to onEvent.
-		game.passEffect = new EffectLayer(game.passScene);
-		game.passEffect.setPaint(paint);
-		game.passEffect.setInputEnabled(false);
-		game.passEffect.setVisible(false);
+		game.passPanelHelper = new EffectLayer(game.passScene);
+		game.passPanelHelper.setPaint(paint);
+		game.passPanelHelper.setInputEnabled(false);
+		game.passPanelHelper.setVisible(false);
 
-		game.passEffect.dispatcher.addListener(this);
-		addChild(game.passEffect);
+		game.passPanelHelper.dispatcher.addListener(this);
+		addChild(game.passPanelHelper);
 
 	}
 
@@ -127,7 +127,7 @@ final class LevelScene extends AnimatedNode implements EventListener {
 	public final void onEvent(Dispatcher event) {
 		if (event.getType() == EffectLayer.FINISHED) {
 			// 特效播放完毕
-			Effect.spawn(game.effects,
+			Effect.spawn(game.effectSprite,
 					Effect.MODE_BLOCK,
 					0,
 					Positions.bossPositions[0][0],
@@ -135,23 +135,23 @@ final class LevelScene extends AnimatedNode implements EventListener {
 					100,
 					200,
 					255,
-					game.board);
-		} else if (event.getType() == TOUCH_UP) {
-			// Taps are swallowed until the star for the earned count is visible. starCount must be
+					game.playScene);
+		} else if (event.getType() == TOUCH_UP_EVENT) {
+			// Taps are swallowed until the star for the earned count is visible. starsLeft must be
 			// 1 to 3: 0 gives index -1 and throws.
-			if (stars[game.levelState.starCount - 1].isVisible() == false) {
+			if (stars[game.progressBar.starsLeft - 1].isVisible() == false) {
 				event.propagate = false;
 			} else if (event.getSource() == game.restartButton) {
 				// 重新开始
 				event.propagate = false;
-				game.board.onTouchUp();
+				game.restartLevel();
 			} else if (event.getSource() == game.menuButton) {
 				// 菜单
 				event.propagate = false;
 				// Scene resources are released before the switcher and the fade-out scene are set.
 				SceneManager.release();
-				GameApp.boardView.switcher = new SceneSwitcher(GameApp.instance, 2);
-				Engine.getInstance().setScene(new FadeOutScene(GameApp.boardView));
+				GameApp.boardView.setListener(new SceneSwitcher(GameApp.instance, 2));
+				Engine.getInstance().setNextScene(new FadeOutScene(GameApp.boardView));
 
 			} else if (event.getSource() == game.nextButton) {
 				// >>
@@ -159,20 +159,20 @@ final class LevelScene extends AnimatedNode implements EventListener {
 				SceneManager.release();
 
 				// 特定关卡且没有购买 hard card 时，弹出购买栏
-				if (PlayScene.level == 2 && PlayScene.mode == 0 && Shop.hardCardBought == false) {
+				if (PlayScene.levelIndex == 2 && PlayScene.worldIndex == 0 && Shop.hardCardBought == false) {
 					// Sets the pending-purchase flag and goes to switcher target 2 instead of
 					// advancing the level.
 					LevelSelectScreen.buyPending = true;
-					GameApp.boardView.switcher = new SceneSwitcher(GameApp.instance, 2);
-					Engine.getInstance().setScene(new FadeOutScene(GameApp.boardView));
-				} else if (PlayScene.level <= 14) {
-					PlayScene.level++;
-					BoardView view = GameApp.boardView;
-					GameApp.boardView.switcher = new SceneSwitcher(GameApp.instance, 3);
-					Engine.getInstance().setScene(new FadeOutScene(GameApp.boardView));
+					GameApp.boardView.setListener(new SceneSwitcher(GameApp.instance, 2));
+					Engine.getInstance().setNextScene(new FadeOutScene(GameApp.boardView));
+				} else if (PlayScene.levelIndex <= 14) {
+					PlayScene.levelIndex++;
+					LoadingScene view = GameApp.boardView;
+					GameApp.boardView.setListener(new SceneSwitcher(GameApp.instance, 3));
+					Engine.getInstance().setNextScene(new FadeOutScene(GameApp.boardView));
 				} else {
-					GameApp.boardView.switcher = new SceneSwitcher(GameApp.instance, 2);
-					Engine.getInstance().setScene(new FadeOutScene(GameApp.boardView));
+					GameApp.boardView.setListener(new SceneSwitcher(GameApp.instance, 2));
+					Engine.getInstance().setNextScene(new FadeOutScene(GameApp.boardView));
 				}
 
 			}
@@ -185,13 +185,13 @@ final class LevelScene extends AnimatedNode implements EventListener {
 		super.onFinish();
 
 		for (int i = 0; i < starBitmaps.length; i++) {
-			Engine.getInstance().reviveButton.releaseBitmap(this, starBitmaps[i]);
+			Engine.getInstance().bitmapManager.release(this, starBitmaps[i]);
 			starBitmaps[i] = null;
 		}
 		starBitmaps = null;
 	}
 
-	Sprite[] stars;
+	ImageNode[] stars;
 	Bitmap[] starBitmaps;
 
 	@Override
@@ -202,7 +202,7 @@ final class LevelScene extends AnimatedNode implements EventListener {
 		NumberRenderer.drawNumber(canvas,
 				paint,
 				NumberRenderer.normalNumberSheet,
-				(PlayScene.level + 1) + "",
+				(PlayScene.levelIndex + 1) + "",
 				276,
 				285,
 				3);

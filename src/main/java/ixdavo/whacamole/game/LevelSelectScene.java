@@ -6,8 +6,8 @@ import android.graphics.Canvas;
 import org.aldatro.engine.Engine;
 import org.aldatro.engine.game.GameScene;
 import org.aldatro.engine.game.transition.ZoomInScene;
-import org.aldatro.engine.sprite.Button;
-import org.aldatro.engine.sprite.Sprite;
+import org.aldatro.core.widget.ImageButton;
+import org.aldatro.core.widget.ImageNode;
 import org.aldatro.event.Dispatcher;
 import org.aldatro.event.EventListener;
 import ixdavo.whacamole.layout.Positions;
@@ -25,13 +25,13 @@ public final class LevelSelectScene extends GameScene implements EventListener {
 	protected final void onStart() {
 		super.onStart();
 
-		menuBackground = Engine.getInstance().reviveButton.loadBitmap(this, "levelSelectMenu/menu_bg.png");
-		scoreBackground = Engine.getInstance().reviveButton.loadBitmap(this, "mainmenu/scoreground.png");
-		backBitmap = Engine.getInstance().reviveButton.loadBitmap(this, "help/back.png");
-		backPressedBitmap = Engine.getInstance().reviveButton.loadBitmap(this, "help/backs.png");
+		menuBackground = Engine.getInstance().bitmapManager.load(this, "levelSelectMenu/menu_bg.png");
+		scoreBackground = Engine.getInstance().bitmapManager.load(this, "mainmenu/scoreground.png");
+		backBitmap = Engine.getInstance().bitmapManager.load(this, "help/back.png");
+		backPressedBitmap = Engine.getInstance().bitmapManager.load(this, "help/backs.png");
 
 		// 创建菜单层
-		menuLayer = new Sprite();
+		menuLayer = new ImageNode();
 		// The panel uses scoreBackground. menuBackground is not a sprite; drawContent paints it
 		// directly.
 		menuLayer.setImage(scoreBackground);
@@ -40,7 +40,7 @@ public final class LevelSelectScene extends GameScene implements EventListener {
 		menuLayer.setAnchor(3);
 		addChild(menuLayer);
 
-		backButton = new Button();
+		backButton = new ImageButton();
 		backButton.setImage(backBitmap);
 		backButton.setPressedImage(backPressedBitmap);
 		backButton.enableAutoSize();
@@ -66,14 +66,14 @@ public final class LevelSelectScene extends GameScene implements EventListener {
 	 */
 	@Override
 	public final void onEvent(Dispatcher evt) {
-		if (evt.getType() == TOUCH_UP) {
+		if (evt.getType() == TOUCH_UP_EVENT) {
 			if (evt.getSource() == backButton) {
-				GameApp.soundManager.play(SoundId.BUTTON);
+				GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
 				evt.propagate = false;
-				BoardView view = GameApp.boardView;
-				// Back plays the button sound, then returns to menuView through a zoom-in
+				LoadingScene view = GameApp.boardView;
+				// Back plays the button sound, then returns to menuScene through a zoom-in
 				// transition.
-				Engine.getInstance().setScene(new ZoomInScene(GameApp.menuView));
+				Engine.getInstance().setNextScene(new ZoomInScene(GameApp.menuScene));
 			}
 		}
 	}
@@ -82,21 +82,21 @@ public final class LevelSelectScene extends GameScene implements EventListener {
 	protected final void onFinish() {
 		super.onFinish();
 		// Each of the four bitmaps is released with this scene as owner, matching onStart.
-		Engine.getInstance().reviveButton.releaseBitmap(this, menuBackground);
+		Engine.getInstance().bitmapManager.release(this, menuBackground);
 		menuBackground = null;
 
-		Engine.getInstance().reviveButton.releaseBitmap(this, scoreBackground);
+		Engine.getInstance().bitmapManager.release(this, scoreBackground);
 		scoreBackground = null;
 
-		Engine.getInstance().reviveButton.releaseBitmap(this, backBitmap);
+		Engine.getInstance().bitmapManager.release(this, backBitmap);
 		backBitmap = null;
 
-		Engine.getInstance().reviveButton.releaseBitmap(this, backPressedBitmap);
+		Engine.getInstance().bitmapManager.release(this, backPressedBitmap);
 		backPressedBitmap = null;
 	}
 
-	Sprite menuLayer;
-	Button backButton;
+	ImageNode menuLayer;
+	ImageButton backButton;
 
 	Bitmap menuBackground;
 	Bitmap scoreBackground;

@@ -119,7 +119,7 @@ public final class LevelSelectScene2 extends GameScene implements EventListener 
     @Override
     protected void onAttach() {
         super.onAttach();
-        PlayScene.totalScore = SaveData.getCurrent().getTotalScore();
+        PlayScene.starCount = SaveData.getCurrent().getTotalScore();
     }
 
     @Override
@@ -140,13 +140,13 @@ public final class LevelSelectScene2 extends GameScene implements EventListener 
                 if (dispatcher.getSource() == sureButtonSprite) {
                     dispatcher.propagate = false;
                     this.hideTween.start();
-                    GameApp.soundManager.play(SoundId.CLICK);
+                    GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
                 }
             } else if (dispatcher.getSource() == startButtonSprite) {
                 dispatcher.propagate = false;
                 // currentPage only takes the values 0..3, so the modulo leaves it unchanged.
                 LevelSelectScreen.selectedLevel = currentPage % 4;
-                GameApp.soundManager.play(SoundId.CLICK);
+                GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
                 if (!SaveData.getCurrent().isUnlocked(LevelSelectScreen.selectedLevel)) {
                     // locked level: block the buttons and slide the tip dialog in
                     setButtonsVisible(false);
@@ -156,16 +156,16 @@ public final class LevelSelectScene2 extends GameScene implements EventListener 
                     this.dimLayer.setInputEnabled(true);
                     // Put back above the top edge so the slide always starts out of view.
                     // showTween's first frame jumps to the same place.
-                    this.dialogPanel.setY(-this.dialogPanel.getHeight());
+                    this.dialogPanel.setY(-this.dialogPanel.getHeight2());
                     this.showTween.start();
                 } else {
                     GameApp.initAboutScene();
-                    Engine.getInstance().setScene(new FadeInScene(GameApp.aboutScene));
+                    Engine.getInstance().setNextScene(new FadeInScene(GameApp.aboutScene));
                 }
             } else if (dispatcher.getSource() == backButtonSprite) {
-                GameApp.soundManager.play(SoundId.CLICK);
+                GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
                 dispatcher.propagate = false;
-                Engine.getInstance().setScene(new FadeOutScene(GameApp.menuScene));
+                Engine.getInstance().setNextScene(new FadeOutScene(GameApp.menuScene));
             }
         } else if (dispatcher.getType() == Tween.FINISHED_EVENT && dispatcher.getSource() == hideTween) {
             dispatcher.propagate = false;
@@ -272,7 +272,7 @@ public final class LevelSelectScene2 extends GameScene implements EventListener 
     @Override
     protected boolean onTouchLeave(MotionEvent motionEvent) {
         this.pressed = false;
-        this.touchTime = Engine.getInstance().clock.getTime();
+        this.touchTime = Engine.getInstance().clock.getLapseTime();
         // Clearing this lets onUpdate start sliding on the next update.
         this.dragging = false;
         if (scrollOffset - targetOffset > 200) {
@@ -290,7 +290,7 @@ public final class LevelSelectScene2 extends GameScene implements EventListener 
     @Override
     protected void onStart() {
         super.onStart();
-        PlayScene.totalScore = SaveData.getCurrent().getTotalScore();
+        PlayScene.starCount = SaveData.getCurrent().getTotalScore();
         pendingPage = 0;
         currentPage = 0;
         scrollOffset = 0;
@@ -298,7 +298,7 @@ public final class LevelSelectScene2 extends GameScene implements EventListener 
         targetOffset = 0;
         // Must be set before buildPages. Example: 480 - 130 = 350.
         pageWidth = Engine.getInstance().getScreenWidth() - 130;
-        effect2 = SpriteManager.create(26, 0);
+        effect2 = SpriteManager.load(26, 0);
         menuBackground = Engine.getInstance().bitmapManager.load(this, "levelSelectMenu/menu_bg.png");
         seasonBlock = Engine.getInstance().bitmapManager.load(this, "levelSelectMenu/seasonblock.png");
         backButton = Engine.getInstance().bitmapManager.load(this, "help/back.png");

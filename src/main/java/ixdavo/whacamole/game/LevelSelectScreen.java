@@ -12,7 +12,7 @@ import org.aldatro.engine.game.transition.FadeOutScene;
 import org.aldatro.engine.sprite.Data;
 import org.aldatro.engine.anim.Sprite;
 import org.aldatro.engine.anim.SpriteManager;
-import org.aldatro.engine.widget.ImageButton;
+import org.aldatro.core.widget.ImageButton;
 import org.aldatro.engine.widget.SpriteButton;
 import org.aldatro.event.Dispatcher;
 import org.aldatro.event.EventListener;
@@ -60,17 +60,17 @@ public final class LevelSelectScreen extends GameScene implements EventListener 
 	@Override
 	protected final void onStart() {
 		super.onStart();
-		backgroundBitmap = Engine.getInstance().resourceManager
+		backgroundBitmap = Engine.getInstance().bitmapManager
 				.load(this, "selectlevel/background.png");
-		starBitmap = Engine.getInstance().resourceManager
+		starBitmap = Engine.getInstance().bitmapManager
 				.load(this, "selectlevel/star.png");
-		backBitmap = Engine.getInstance().resourceManager
+		backBitmap = Engine.getInstance().bitmapManager
 				.load(this, "help/back.png");
-		backPressedBitmap = Engine.getInstance().resourceManager
+		backPressedBitmap = Engine.getInstance().bitmapManager
 				.load(this, "help/backs.png");
-		scoreBitmap = Engine.getInstance().resourceManager
+		scoreBitmap = Engine.getInstance().bitmapManager
 				.load(this, "selectlevel/score4.png");
-		slashBitmap = Engine.getInstance().resourceManager
+		slashBitmap = Engine.getInstance().bitmapManager
 				.load(this, "selectlevel/xiegang.png");
 
 		// This array must be filled before LevelPanel is built, because the LevelPanel constructor
@@ -78,7 +78,7 @@ public final class LevelSelectScreen extends GameScene implements EventListener 
 		levelButtons = new Sprite[9]; // 用于选择关卡的图片
 		int i = 0;
 		for (i = 0; i < 8; i++) {
-			final Sprite sprite = SpriteManager.get(22, i);
+			final Sprite sprite = SpriteManager.load(22, i);
 			levelButtons[i] = sprite;
 		}
 		final Data data = new Data();
@@ -181,23 +181,23 @@ public final class LevelSelectScreen extends GameScene implements EventListener 
 							levelPanel.setVisibleRecursive(false);
 							return;
 						}
-						GameApp.soundManager.play(SoundId.CLICK);
+						GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
 						event.propagate = false;
-						GameApp.boardView.listener6 = new SceneSwitcher(
-								GameApp.instance, 3);
-						Engine.getInstance().setScene(
+						GameApp.boardView.setListener(new SceneSwitcher(
+								GameApp.instance, 3));
+						Engine.getInstance().setNextScene(
 								new FadeOutScene(GameApp.boardView));
-						// X is the world and Y is the level index within that world, from 0 to 15.
-						PlayScene.X = LevelSelectScreen.selectedLevel;
-						PlayScene.Y = i;
+						// worldIndex is the world and levelIndex the level within that world, from 0 to 15.
+						PlayScene.worldIndex = LevelSelectScreen.selectedLevel;
+						PlayScene.levelIndex = i;
 						return;
 					}
 				}
 				if (event.getSource() == backButton) {
 
-					GameApp.soundManager.play(SoundId.CLICK);
+					GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
 					event.propagate = false;
-					Engine.getInstance().setScene(new FadeOutScene(
+					Engine.getInstance().setNextScene(new FadeOutScene(
 							GameApp.loadingScene));
 				}
 			}
@@ -207,18 +207,18 @@ public final class LevelSelectScreen extends GameScene implements EventListener 
 	@Override
 	protected final void onFinish() {
 		super.onFinish();
-		Engine.getInstance().resourceManager
+		Engine.getInstance().bitmapManager
 				.release(this, backgroundBitmap);
 		backgroundBitmap = null;
-		Engine.getInstance().resourceManager.release(this, starBitmap);
+		Engine.getInstance().bitmapManager.release(this, starBitmap);
 		starBitmap = null;
-		Engine.getInstance().resourceManager.release(this, backBitmap);
+		Engine.getInstance().bitmapManager.release(this, backBitmap);
 		backBitmap = null;
-		Engine.getInstance().resourceManager.release(this, backPressedBitmap);
+		Engine.getInstance().bitmapManager.release(this, backPressedBitmap);
 		backPressedBitmap = null;
-		Engine.getInstance().resourceManager.release(this, scoreBitmap);
+		Engine.getInstance().bitmapManager.release(this, scoreBitmap);
 		scoreBitmap = null;
-		Engine.getInstance().resourceManager.release(this, slashBitmap);
+		Engine.getInstance().bitmapManager.release(this, slashBitmap);
 		slashBitmap = null;
 
 		// All 9 entries are destroyed here, including the one created from scoreBitmap.

@@ -26,7 +26,7 @@ public final class LoadingScene extends GameScene
     @Override
     protected final void onStart() {
         super.onStart();
-        this.background = Engine.getInstance().reviveButton.loadBitmap(this, "loading/background.png");
+        this.background = Engine.getInstance().bitmapManager.load(this, "loading/background.png");
         this.preloader = Clock.create();
     }
     
@@ -45,7 +45,7 @@ public final class LoadingScene extends GameScene
     @Override
     protected final void onFinish() {
         super.onFinish();
-        Engine.getInstance().reviveButton.releaseBitmap(this, this.background);
+        Engine.getInstance().bitmapManager.release(this, this.background);
         this.background = null;
         this.preloader.release();
         this.preloader = null;

@@ -17,7 +17,7 @@ import org.aldatro.event.EventListener;
  */
 public final class LogoScene extends GameScene implements EventListener {
 
-    public static final int splashOverEvent = Engine.registerEvent("diamond.splashScene.splashover");
+    public static final int splashOverEvent = Engine.stringHash("diamond.splashScene.splashover");
     private Bitmap logoFirst;
     private Bitmap logoSecond;
     private Bitmap logoCurrent;
@@ -75,9 +75,9 @@ public final class LogoScene extends GameScene implements EventListener {
         this.fadeAction.setZOrder(100);
         this.addChild(this.fadeAction);
         this.fadeAction.resetTime();
-        this.phaseTimestamp = Engine.getInstance().clock.getTime();
-        // splashEvent fires on every attach as well as once at the end of phase 5.
-        this.splashEvent.fire(this);
+        this.phaseTimestamp = Engine.getInstance().clock.getLapseTime();
+        // The scene listens to its own splashEvent, which fires once at the end of phase 5.
+        this.splashEvent.addListener(this);
         Log.d("debug", "游戏启动进入logo");
     }
 
@@ -90,12 +90,12 @@ public final class LogoScene extends GameScene implements EventListener {
                 case 0:
                     if (this.fadeAction.isFinished()) {
                         this.phase = 1;
-                        this.phaseTimestamp = Engine.getInstance().clock.getTime();
+                        this.phaseTimestamp = Engine.getInstance().clock.getLapseTime();
                         break;
                     }
                     break;
                 case 1:
-                    if (Engine.getInstance().clock.getTime() - this.phaseTimestamp > 2000L) {
+                    if (Engine.getInstance().clock.getLapseTime() - this.phaseTimestamp > 2000L) {
                         this.phase = 2;
                         this.fadeAction.setFadeType(FadeType.FadeIn);
                         break;
@@ -113,12 +113,12 @@ public final class LogoScene extends GameScene implements EventListener {
                 case 3:
                     if (this.fadeAction.isFinished()) {
                         this.phase = 4;
-                        this.phaseTimestamp = Engine.getInstance().clock.getTime();
+                        this.phaseTimestamp = Engine.getInstance().clock.getLapseTime();
                         break;
                     }
                     break;
                 case 4:
-                    if (Engine.getInstance().clock.getTime() - this.phaseTimestamp > 2000L) {
+                    if (Engine.getInstance().clock.getLapseTime() - this.phaseTimestamp > 2000L) {
                         this.phase = 5;
                         this.fadeAction.setFadeType(FadeType.FadeIn);
                         break;
@@ -126,7 +126,7 @@ public final class LogoScene extends GameScene implements EventListener {
                     break;
                 case 5:
                     if (this.fadeAction.isFinished() && !this.eventSent) {
-                        this.splashEvent.fire(this);
+                        this.splashEvent.dispatch(this);
                         this.eventSent = true;
                         break;
                     }
@@ -142,7 +142,7 @@ public final class LogoScene extends GameScene implements EventListener {
             canvas.drawRect(0.0f, 0.0f, Engine.getInstance().getScreenWidth(), Engine.getInstance().getScreenHeight(), this.paint);
             // Centred. The bitmap half sizes use integer division, so odd sizes shift the logo by
             // half a pixel.
-            canvas.drawBitmap(this.logoCurrent, this.getWidth() / 2.0f - this.logoCurrent.getWidth() / 2, this.getHeight() / 2.0f - this.logoCurrent.getHeight() / 2, this.paint);
+            canvas.drawBitmap(this.logoCurrent, this.getWidth2() / 2.0f - this.logoCurrent.getWidth() / 2, this.getHeight2() / 2.0f - this.logoCurrent.getHeight() / 2, this.paint);
         }
     }
 

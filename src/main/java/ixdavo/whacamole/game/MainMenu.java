@@ -9,9 +9,10 @@ import org.aldatro.engine.game.GameScene;
 import org.aldatro.engine.game.transition.FadeOutScene;
 import org.aldatro.engine.game.transition.ZoomOutScene;
 import org.aldatro.engine.tween.AnimatedNode;
-import org.aldatro.core.ui.Button;
+import org.aldatro.core.widget.ImageButton;
 import org.aldatro.event.Dispatcher;
 import org.aldatro.event.EventListener;
+import ixdavo.whacamole.scene.PauseScreen;
 
 public final class MainMenu extends GameScene implements EventListener {
 	Bitmap backgroundImage;
@@ -40,39 +41,39 @@ public final class MainMenu extends GameScene implements EventListener {
 
 	AnimatedNode overlay;
 
-	private Button startButton;
+	private ImageButton startButton;
 
-	private Button helpButton;
+	private ImageButton helpButton;
 
-	private Button scoreButton;
+	private ImageButton scoreButton;
 
-	private Button aboutButton;
+	private ImageButton aboutButton;
 	
-	private Button shopButton;
+	private ImageButton shopButton;
 
 	@Override
 	protected final void onStart() {
 		super.onStart();
-		backgroundImage = Engine.getInstance().reviveButton.loadBitmap(
+		backgroundImage = Engine.getInstance().bitmapManager.load(
 				this, "mainmenu/main_background.png");
-		shopImage = Engine.getInstance().reviveButton.loadBitmap(this, "mainmenu/shop.png");
-		shopPressedImage = Engine.getInstance().reviveButton.loadBitmap(this,
+		shopImage = Engine.getInstance().bitmapManager.load(this, "mainmenu/shop.png");
+		shopPressedImage = Engine.getInstance().bitmapManager.load(this,
 				"mainmenu/shops.png");
-		startImage = Engine.getInstance().reviveButton.loadBitmap(this, "mainmenu/start.png");
-		startPressedImage = Engine.getInstance().reviveButton.loadBitmap(this,
+		startImage = Engine.getInstance().bitmapManager.load(this, "mainmenu/start.png");
+		startPressedImage = Engine.getInstance().bitmapManager.load(this,
 				"mainmenu/starts.png");
-		helpImage = Engine.getInstance().reviveButton.loadBitmap(this, "mainmenu/help.png");
-		helpPressedImage = Engine.getInstance().reviveButton.loadBitmap(this,
+		helpImage = Engine.getInstance().bitmapManager.load(this, "mainmenu/help.png");
+		helpPressedImage = Engine.getInstance().bitmapManager.load(this,
 				"mainmenu/helps.png");
-		scoreImage = Engine.getInstance().reviveButton.loadBitmap(this, "mainmenu/score.png");
-		scorePressedImage = Engine.getInstance().reviveButton.loadBitmap(this,
+		scoreImage = Engine.getInstance().bitmapManager.load(this, "mainmenu/score.png");
+		scorePressedImage = Engine.getInstance().bitmapManager.load(this,
 				"mainmenu/scores.png");
-		aboutImage = Engine.getInstance().reviveButton.loadBitmap(this, "mainmenu/about.png");
-		aboutPressedImage = Engine.getInstance().reviveButton.loadBitmap(this,
+		aboutImage = Engine.getInstance().bitmapManager.load(this, "mainmenu/about.png");
+		aboutPressedImage = Engine.getInstance().bitmapManager.load(this,
 				"mainmenu/abouts.png");
-		moreGamesImage = Engine.getInstance().reviveButton.loadBitmap(this, "mainmenu/moregame.png");
-		moreGamesImage = Engine.getInstance().reviveButton.loadBitmap(this, "mainmenu/moregames.png");
-		startButton = new Button();
+		moreGamesImage = Engine.getInstance().bitmapManager.load(this, "mainmenu/moregame.png");
+		moreGamesImage = Engine.getInstance().bitmapManager.load(this, "mainmenu/moregames.png");
+		startButton = new ImageButton();
 		startButton.setImage(startImage);
 		startButton.setPressedImage(startPressedImage);
 		startButton.enableAutoSize();
@@ -82,7 +83,7 @@ public final class MainMenu extends GameScene implements EventListener {
 		startButton.setY(465);
 		startButton.setAnchor(3);
 		addChild(startButton);
-		helpButton = new Button();
+		helpButton = new ImageButton();
 		helpButton.setImage(helpImage);
 		helpButton.setPressedImage(helpPressedImage);
 		helpButton.setX(240);
@@ -90,7 +91,7 @@ public final class MainMenu extends GameScene implements EventListener {
 		helpButton.enableAutoSize();
 		helpButton.setAnchor(3);
 		addChild(helpButton);
-		scoreButton = new Button();
+		scoreButton = new ImageButton();
 		scoreButton.setImage(scoreImage);
 		scoreButton.setPressedImage(scorePressedImage);
 		scoreButton.setX(240);
@@ -98,7 +99,7 @@ public final class MainMenu extends GameScene implements EventListener {
 		scoreButton.enableAutoSize();
 		scoreButton.setAnchor(3);
 		addChild(scoreButton);
-		aboutButton = new Button();
+		aboutButton = new ImageButton();
 		aboutButton.setImage(aboutImage);
 		aboutButton.setPressedImage(aboutPressedImage);
 		aboutButton.setX(240);
@@ -106,7 +107,7 @@ public final class MainMenu extends GameScene implements EventListener {
 		aboutButton.enableAutoSize();
 		aboutButton.setAnchor(3);
 		addChild(aboutButton);
-		shopButton = new Button();
+		shopButton = new ImageButton();
 		shopButton.setImage(shopImage);
 		shopButton.setPressedImage(shopPressedImage);
 		shopButton.setX(85);
@@ -144,27 +145,23 @@ public final class MainMenu extends GameScene implements EventListener {
 				// Start fades to the loading scene. Help, score and about zoom out to their scenes
 				// instead.
 				if (dispatcher.getSource() == startButton) {
-					Game.soundManager.play(SoundId.BUTTON_CLICK);
+					GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
 					dispatcher.propagate = false;
-					GameState state = Game.state;
-					Engine.getInstance().setScene(new FadeOutScene(Game.loadingScene));
+					Engine.getInstance().setNextScene(new FadeOutScene(GameApp.loadingScene));
 				} else if (dispatcher.getSource() == helpButton) {
-					Game.soundManager.play(SoundId.BUTTON_CLICK);
+					GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
 					dispatcher.propagate = false;
-					GameState state = Game.state;
-					Engine.getInstance().setScene(new ZoomOutScene(Game.settingsScene));
+					Engine.getInstance().setNextScene(new ZoomOutScene(GameApp.settingsScene));
 				} else if (dispatcher.getSource() == scoreButton) {
-					Game.soundManager.play(SoundId.BUTTON_CLICK);
+					GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
 					dispatcher.propagate = false;
-					GameState state = Game.state;
-					Engine.getInstance().setScene(new ZoomOutScene(Game.resultScene));
+					Engine.getInstance().setNextScene(new ZoomOutScene(GameApp.resultScene));
 				} else if (dispatcher.getSource() == aboutButton) {
-					Game.soundManager.play(SoundId.BUTTON_CLICK);
+					GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
 					dispatcher.propagate = false;
-					GameState state = Game.state;
-					Engine.getInstance().setScene(new ZoomOutScene(Game.optionsScene));
+					Engine.getInstance().setNextScene(new ZoomOutScene(GameApp.optionsScene));
 				} else if (dispatcher.getSource() == shopButton) {
-					Game.soundManager.play(SoundId.BUTTON_CLICK);
+					GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
 					dispatcher.propagate = false;
 					// Only the overlay is switched on here. The next onUpdate disables input on
 					// the other children.
@@ -178,24 +175,24 @@ public final class MainMenu extends GameScene implements EventListener {
 	@Override
 	protected final void onFinish() {
 		super.onFinish();
-		Engine.getInstance().reviveButton.releaseBitmap(this, backgroundImage);
+		Engine.getInstance().bitmapManager.release(this, backgroundImage);
 		backgroundImage = null;
-		Engine.getInstance().reviveButton.releaseBitmap(this, startImage);
+		Engine.getInstance().bitmapManager.release(this, startImage);
 		startImage = null;
-		Engine.getInstance().reviveButton.releaseBitmap(this, startPressedImage);
+		Engine.getInstance().bitmapManager.release(this, startPressedImage);
 		startPressedImage = null;
-		Engine.getInstance().reviveButton.releaseBitmap(this, helpImage);
+		Engine.getInstance().bitmapManager.release(this, helpImage);
 		helpImage = null;
-		Engine.getInstance().reviveButton.releaseBitmap(this, helpPressedImage);
+		Engine.getInstance().bitmapManager.release(this, helpPressedImage);
 		helpPressedImage = null;
 
-		Engine.getInstance().reviveButton.releaseBitmap(this, scoreImage);
+		Engine.getInstance().bitmapManager.release(this, scoreImage);
 		scoreImage = null;
-		Engine.getInstance().reviveButton.releaseBitmap(this, scorePressedImage);
+		Engine.getInstance().bitmapManager.release(this, scorePressedImage);
 		scorePressedImage = null;
-		Engine.getInstance().reviveButton.releaseBitmap(this, aboutImage);
+		Engine.getInstance().bitmapManager.release(this, aboutImage);
 		aboutImage = null;
-		Engine.getInstance().reviveButton.releaseBitmap(this, aboutPressedImage);
+		Engine.getInstance().bitmapManager.release(this, aboutPressedImage);
 		aboutPressedImage = null;
 		// The overlay was created and added in onStart, so it is scheduled for destruction when
 		// the scene finishes.
@@ -205,7 +202,7 @@ public final class MainMenu extends GameScene implements EventListener {
 	@Override
 	protected final void drawOverlay(Canvas canvas) {
 		super.drawOverlay(canvas);
-		ScreenOverlay.draw(canvas);
+		PauseScreen.draw(canvas);
 		overlay.isVisible();
 	}
 
@@ -224,9 +221,9 @@ public final class MainMenu extends GameScene implements EventListener {
 		super.onPause();
 		// The music is started only when it is not already playing and music is switched on, so a
 		// playing track is never restarted.
-		if (Game.menuMusic.isPlaying() == false) {
+		if (GameApp.menuMusic.isPlaying() == false) {
 			if (SoundManager.musicOn) {
-				Game.menuMusic.start();
+				GameApp.menuMusic.start();
 			}
 		}
 	}
@@ -256,8 +253,8 @@ public final class MainMenu extends GameScene implements EventListener {
 	protected final void onCreate() {
 		super.onCreate();
 		// Menu music that is playing is paused when this scene is created.
-		if (Game.menuMusic.isPlaying()) {
-			Game.menuMusic.pause();
+		if (GameApp.menuMusic.isPlaying()) {
+			GameApp.menuMusic.pause();
 		}
 	}
 }

@@ -8,15 +8,15 @@ import ixdavo.whacamole.billing.Shop;
 /**
  * 	主菜单(首次暂停显示的界面)
  */
-public final class MainMenuScene extends org.aldatro.a.b.c 
-					implements org.aldatro.b.a {
+public final class MainMenuScene extends org.aldatro.engine.tween.AnimatedNode 
+					implements org.aldatro.event.EventListener {
 	
 	/**
 	 * 	静态成员变量
 	 */
 	public static String selectedItem;
 	/**
-	 * Set in a(), so only the most recently built menu is reachable through instance.
+	 * Set in onStart(), so only the most recently built menu is reachable through instance.
 	 */
 	public static MainMenuScene instance;
 	public static int selectedIndex;
@@ -25,27 +25,27 @@ public final class MainMenuScene extends org.aldatro.a.b.c
 	/**
 	 * 	游戏名称
 	 */
-	org.aldatro.a.e.e logoSprite;
+	org.aldatro.engine.anim.Sprite logoSprite;
 
 	/**
 	 * 	各个标签
 	 */
-	org.aldatro.a.e.e label2Sprite2;
-	org.aldatro.a.e.e label2Sprite3;
-	org.aldatro.a.e.e label2Sprite4;
-	org.aldatro.a.e.e label2Sprite5;
-	org.aldatro.a.e.e label2Sprite6;
-	org.aldatro.a.e.e label2Sprite7;
-	org.aldatro.a.e.e label2Sprite0;
-	org.aldatro.a.e.e label2Sprite1;
+	org.aldatro.engine.anim.Sprite label2Sprite2;
+	org.aldatro.engine.anim.Sprite label2Sprite3;
+	org.aldatro.engine.anim.Sprite label2Sprite4;
+	org.aldatro.engine.anim.Sprite label2Sprite5;
+	org.aldatro.engine.anim.Sprite label2Sprite6;
+	org.aldatro.engine.anim.Sprite label2Sprite7;
+	org.aldatro.engine.anim.Sprite label2Sprite0;
+	org.aldatro.engine.anim.Sprite label2Sprite1;
 	
 	/**
 	 * 	按钮板块
 	 */
-	org.aldatro.a.e.e slotSprite;
-	org.aldatro.a.e.e slotSpriteSelected;
-	org.aldatro.a.e.e backSprite;
-	org.aldatro.a.e.e backSpriteSelected;
+	org.aldatro.engine.anim.Sprite slotSprite;
+	org.aldatro.engine.anim.Sprite slotSpriteSelected;
+	org.aldatro.engine.anim.Sprite backSprite;
+	org.aldatro.engine.anim.Sprite backSpriteSelected;
 	
 	/**
 	 * 	道具选择菜单
@@ -54,7 +54,7 @@ public final class MainMenuScene extends org.aldatro.a.b.c
 	/**
 	 * 	返回游戏按钮
 	 */
-	org.aldatro.a.g.g backButton;
+	org.aldatro.engine.widget.SpriteButton backButton;
 	/**
 	 * 	使用对话框
 	 */
@@ -70,182 +70,182 @@ public final class MainMenuScene extends org.aldatro.a.b.c
 	
 	
 	/**
-	 * a() is called here directly, so every sprite and child exists once the constructor returns.
+	 * onStart() is called here directly, so every sprite and child exists once the constructor returns.
 	 */
 	public MainMenuScene() {
-		a();
+		onStart();
 	}
 
 	@Override
-	protected final void a() {
-		super.a();
+	protected final void onStart() {
+		super.onStart();
 		//初始化所有静态常量
 		instance = this;
 		//设置半透明黑色背景
-		i(0);
-		h(178);
+		setBgColor(0);
+		setAlpha(178);
 		
 		//商品仓库
 		itemRepository = new Shop();
 		
 		//创建标题板块
-		logoSprite = org.aldatro.a.e.f.a(32, 0);
+		logoSprite = org.aldatro.engine.anim.SpriteManager.load(32, 0);
 		//创建主界面各个标签
-		label2Sprite0 = org.aldatro.a.e.f.a(32, 1);
-		label2Sprite1 = org.aldatro.a.e.f.a(32, 2);
-		label2Sprite2 = org.aldatro.a.e.f.a(32, 3);
-		label2Sprite3 = org.aldatro.a.e.f.a(32, 4);
-		label2Sprite4 = org.aldatro.a.e.f.a(32, 5);
-		label2Sprite5 = org.aldatro.a.e.f.a(32, 6);
-		label2Sprite6 = org.aldatro.a.e.f.a(32, 7);
-		label2Sprite7 = org.aldatro.a.e.f.a(32, 8);
+		label2Sprite0 = org.aldatro.engine.anim.SpriteManager.load(32, 1);
+		label2Sprite1 = org.aldatro.engine.anim.SpriteManager.load(32, 2);
+		label2Sprite2 = org.aldatro.engine.anim.SpriteManager.load(32, 3);
+		label2Sprite3 = org.aldatro.engine.anim.SpriteManager.load(32, 4);
+		label2Sprite4 = org.aldatro.engine.anim.SpriteManager.load(32, 5);
+		label2Sprite5 = org.aldatro.engine.anim.SpriteManager.load(32, 6);
+		label2Sprite6 = org.aldatro.engine.anim.SpriteManager.load(32, 7);
+		label2Sprite7 = org.aldatro.engine.anim.SpriteManager.load(32, 8);
 		//创建主界面各个物品板块
-		slotSprite = org.aldatro.a.e.f.a(32, 9);
-		slotSpriteSelected = org.aldatro.a.e.f.a(32, 10);
-		backSprite = org.aldatro.a.e.f.a(32, 11);
-		backSpriteSelected = org.aldatro.a.e.f.a(32, 12);
+		slotSprite = org.aldatro.engine.anim.SpriteManager.load(32, 9);
+		slotSpriteSelected = org.aldatro.engine.anim.SpriteManager.load(32, 10);
+		backSprite = org.aldatro.engine.anim.SpriteManager.load(32, 11);
+		backSpriteSelected = org.aldatro.engine.anim.SpriteManager.load(32, 12);
 		
 		//设置道具选择视图
 		menuPanel = new MenuPanel(this, this);
-		menuPanel.c(true);
-		menuPanel.a(true);
-		a(menuPanel);	
+		menuPanel.setVisible(true);
+		menuPanel.setInputEnabled(true);
+		addChild(menuPanel);	
 		
 		//设置返回游戏按钮
-		backButton = new org.aldatro.a.g.g();
-		backButton.a(backSprite);
-		backButton.b(backSpriteSelected);
-		backButton.N();
-		backButton.a(432.0F);
-		backButton.b(15.0F);
-		backButton.j(17);
-		a(backButton);
+		backButton = new org.aldatro.engine.widget.SpriteButton();
+		backButton.setSprite(backSprite);
+		backButton.setPressedSprite(backSpriteSelected);
+		backButton.enableAutoSize();
+		backButton.setX(432.0F);
+		backButton.setY(15.0F);
+		backButton.setAnchor(17);
+		addChild(backButton);
 		
 		//设置使用与购买对话框
 		useDialog = new ShopScene2(this, this);
-		useDialog.a(false);
-		useDialog.c(false);
-		a(useDialog);
+		useDialog.setInputEnabled(false);
+		useDialog.setVisible(false);
+		addChild(useDialog);
 
 		buyDialog = new ShopScene2(this, this);
-		buyDialog.a(false);
-		buyDialog.c(false);
-		a(buyDialog);
+		buyDialog.setInputEnabled(false);
+		buyDialog.setVisible(false);
+		addChild(buyDialog);
 
-		backButton.bc.a(this);
+		backButton.touchUpDispatcher.addListener(this);
 		
 		//创建成功购买标示图层
 		successToast = new PurchaseSuccessToast(this, this);
-		successToast.a(false);
-		successToast.c(false);
-		successToast.bc.a(this);
-		a(successToast);
+		successToast.setInputEnabled(false);
+		successToast.setVisible(false);
+		successToast.touchUpDispatcher.addListener(this);
+		addChild(successToast);
 	}
 	
 	
 	@Override
-	protected final void a(Canvas c) {
-		super.a(c);
+	protected final void drawContent(Canvas c) {
+		super.drawContent(c);
 	}
 	
 	/**
 	 * 处理单击事件
 	 */
 	@Override
-	public final void a(org.aldatro.b.b dispatcher) {
+	public final void onEvent(org.aldatro.event.Dispatcher dispatcher) {
 		//购买状态不为50时才处理点击
 		if(PurchaseManager.status != 50) {
 			//如果触控事件为从屏幕中抬起手指，找到玩家选择的按钮
-			if (dispatcher.b() == bb) {
+			if (dispatcher.getType() == TOUCH_UP_EVENT) {
 				//如果是购买成功后单击事件
-				if (dispatcher.a() == successToast) {
+				if (dispatcher.getSource() == successToast) {
 					// Tapping the toast is the only place that returns the status from 100 to 0
 					// and unlocks the item slots and the back button.
-					dispatcher.a = false; //阻止此事件的进一步传播
-					successToast.a(false);
-					successToast.c(false);
+					dispatcher.propagate = false; //阻止此事件的进一步传播
+					successToast.setInputEnabled(false);
+					successToast.setVisible(false);
 					PurchaseManager.status = 0; //修改购买状态
 					//四个按键都可以点击
 					for(int i = 0; i < menuPanel.itemButtons.length; i++) {
-						menuPanel.itemButtons[i].a(true);
+						menuPanel.itemButtons[i].setInputEnabled(true);
 					}
-					backButton.a(true);
+					backButton.setInputEnabled(true);
 				} else //如果是返回按键
-					if (dispatcher.a() == backButton) {
-					dispatcher.a = false; //阻止此事件的进一步传播
-					if(!useDialog.v()) {
-						GameApp.soundManager.play(SoundId.CLICK); //播放按键声音
+					if (dispatcher.getSource() == backButton) {
+					dispatcher.propagate = false; //阻止此事件的进一步传播
+					if(!useDialog.isVisible()) {
+						GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU); //播放按键声音
 						//恢复所有标签的图片
 						MenuPanel panel = menuPanel;
 						// Unlike resetTabs, this also restores the selected-state image of each
 						// tab before hiding the menu.
 						selectedIndex = -1;
-						panel.tabButton0.a(panel.owner.label2Sprite0);
-						panel.tabButton1.a(panel.owner.label2Sprite2);
-						panel.tabButton3.a(panel.owner.label2Sprite6);
-						panel.tabButton2.a(panel.owner.label2Sprite4);
-						panel.tabButton0.b(panel.owner.label2Sprite1);
-						panel.tabButton1.b(panel.owner.label2Sprite3);
-						panel.tabButton3.b(panel.owner.label2Sprite7);
-						panel.tabButton2.b(panel.owner.label2Sprite5);
-						c(false); //隐藏此界面
-						a(false); //关闭此界面的输入控制
+						panel.tabButton0.setSprite(panel.owner.label2Sprite0);
+						panel.tabButton1.setSprite(panel.owner.label2Sprite2);
+						panel.tabButton3.setSprite(panel.owner.label2Sprite6);
+						panel.tabButton2.setSprite(panel.owner.label2Sprite4);
+						panel.tabButton0.setPressedSprite(panel.owner.label2Sprite1);
+						panel.tabButton1.setPressedSprite(panel.owner.label2Sprite3);
+						panel.tabButton3.setPressedSprite(panel.owner.label2Sprite7);
+						panel.tabButton2.setPressedSprite(panel.owner.label2Sprite5);
+						setVisible(false); //隐藏此界面
+						setInputEnabled(false); //关闭此界面的输入控制
 					}
 				} else //如果是第一个标签按钮
-					if (dispatcher.a() == menuPanel.tabButton0) {
-					dispatcher.a = false; //阻止此事件的进一步传播
-					if(!useDialog.v()) {
-						GameApp.soundManager.play(SoundId.CLICK); //播放按键声音
+					if (dispatcher.getSource() == menuPanel.tabButton0) {
+					dispatcher.propagate = false; //阻止此事件的进一步传播
+					if(!useDialog.isVisible()) {
+						GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU); //播放按键声音
 						//设置当前选中标签
 						MenuPanel.resetTabs(menuPanel);
-						menuPanel.tabButton0.a(label2Sprite1);
+						menuPanel.tabButton0.setSprite(label2Sprite1);
 						// resetTabs already set selectedIndex to -1, so the tab's own index must
 						// be assigned after it.
 						selectedIndex = 0;
 					}
 				} else //如果是第二个标签按钮
-					if (dispatcher.a() == menuPanel.tabButton1) {
-					dispatcher.a = false; //阻止此事件的进一步传播
-					if(!useDialog.v()) {
-						GameApp.soundManager.play(SoundId.CLICK); //播放按键声音
+					if (dispatcher.getSource() == menuPanel.tabButton1) {
+					dispatcher.propagate = false; //阻止此事件的进一步传播
+					if(!useDialog.isVisible()) {
+						GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU); //播放按键声音
 						//设置当前选中标签
 						MenuPanel.resetTabs(menuPanel);
-						menuPanel.tabButton1.a(label2Sprite3);
+						menuPanel.tabButton1.setSprite(label2Sprite3);
 						selectedIndex = 1;
 					}
 				} else //如果是第三个标签按钮
-					if (dispatcher.a() == menuPanel.tabButton3) {
-					dispatcher.a = false; //阻止此事件的进一步传播
-					if(!useDialog.v()) {
-						GameApp.soundManager.play(SoundId.CLICK); //播放按键声音
+					if (dispatcher.getSource() == menuPanel.tabButton3) {
+					dispatcher.propagate = false; //阻止此事件的进一步传播
+					if(!useDialog.isVisible()) {
+						GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU); //播放按键声音
 						//设置当前选中标签
 						MenuPanel.resetTabs(menuPanel);
-						menuPanel.tabButton3.a(label2Sprite7);
+						menuPanel.tabButton3.setSprite(label2Sprite7);
 						// Indexes follow this mapping: tabButton3 gives 2 and tabButton2 gives 3.
 						selectedIndex = 2;
 					}
 				} else //如果是第四个标签按钮
-					if (dispatcher.a() == menuPanel.tabButton2) {
-					dispatcher.a = false; //阻止此事件的进一步传播
-					if(!useDialog.v()) {
-						GameApp.soundManager.play(SoundId.CLICK); //播放按键声音
+					if (dispatcher.getSource() == menuPanel.tabButton2) {
+					dispatcher.propagate = false; //阻止此事件的进一步传播
+					if(!useDialog.isVisible()) {
+						GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU); //播放按键声音
 						//设置当前选中标签
 						MenuPanel.resetTabs(menuPanel);
-						menuPanel.tabButton2.a(label2Sprite5);
+						menuPanel.tabButton2.setSprite(label2Sprite5);
 						selectedIndex = 3;
 					}
 				} else { //如果是各个道具
 					for(int i = 0; i < menuPanel.itemButtons.length; i++) {
-						if(dispatcher.a() == menuPanel.itemButtons[i]) {
-							dispatcher.a = false; //阻止此事件的进一步传播
-							if(!useDialog.v()) {
-								GameApp.soundManager.play(SoundId.CLICK); //播放按键声音
+						if(dispatcher.getSource() == menuPanel.itemButtons[i]) {
+							dispatcher.propagate = false; //阻止此事件的进一步传播
+							if(!useDialog.isVisible()) {
+								GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU); //播放按键声音
 								//设置当前选中道具
 								selectedIndex = i;
 								//弹出确认对话框
-								useDialog.c(true);
-								useDialog.a(true);
-								instance.menuPanel.a(false);
+								useDialog.setVisible(true);
+								useDialog.setInputEnabled(true);
+								instance.menuPanel.setInputEnabled(false);
 								//设置选择道具文字
 								selectedItem = Shop.confirmTexts[i];
 							}
@@ -255,31 +255,31 @@ public final class MainMenuScene extends org.aldatro.a.b.c
 						}
 					}
 					//如果是确认对话框的确定按钮
-					if (dispatcher.a() == useDialog.sureButton) {
+					if (dispatcher.getSource() == useDialog.sureButton) {
 						//播放按键声音
-						GameApp.soundManager.play(SoundId.CLICK);
+						GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
 						//阻止此事件的进一步传播
-						dispatcher.a = false;
-						useDialog.c(false);
-						useDialog.a(false);
+						dispatcher.propagate = false;
+						useDialog.setVisible(false);
+						useDialog.setInputEnabled(false);
 						//购买商品
 						new Shop();
 						// Buys the item chosen when the dialog opened, since selectedIndex is not
 						// changed while the dialog is up.
 						Shop.startPurchase(selectedIndex);
-						instance.menuPanel.a(true);
+						instance.menuPanel.setInputEnabled(true);
 					}
 					//如果是确认对话框的取消按钮
-					if (dispatcher.a() == useDialog.chanelButton) {
+					if (dispatcher.getSource() == useDialog.chanelButton) {
 						//播放按键声音
-						GameApp.soundManager.play(SoundId.CLICK);
+						GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
 						//清除选择道具文字
 						selectedItem = null;
 						//阻止此事件的进一步传播
-						dispatcher.a = false;
-						useDialog.c(false);
-						useDialog.a(false);
-						instance.menuPanel.a(true);
+						dispatcher.propagate = false;
+						useDialog.setVisible(false);
+						useDialog.setInputEnabled(false);
+						instance.menuPanel.setInputEnabled(true);
 					}
 				}
 			}
@@ -288,55 +288,55 @@ public final class MainMenuScene extends org.aldatro.a.b.c
 	
 	
 	@Override
-	protected final void b() {
-		super.b();
+	protected final void onFinish() {
+		super.onFinish();
 		//摧毁所有精灵
-		logoSprite.b();
+		logoSprite.destroy();
 		logoSprite = null;
 		
-		label2Sprite2.b();
+		label2Sprite2.destroy();
 		label2Sprite2 = null;
 		
-		label2Sprite3.b();
+		label2Sprite3.destroy();
 		label2Sprite3 = null;
 		
-		label2Sprite4.b();
+		label2Sprite4.destroy();
 		label2Sprite4 = null;
 
-		label2Sprite5.b();
+		label2Sprite5.destroy();
 		label2Sprite5 = null;
 
-		label2Sprite6.b();
+		label2Sprite6.destroy();
 		label2Sprite6 = null;
 
-		label2Sprite7.b();
+		label2Sprite7.destroy();
 		label2Sprite7 = null;
 		
-		label2Sprite0.b();
+		label2Sprite0.destroy();
 		label2Sprite0 = null;
 		
-		label2Sprite1.b();
+		label2Sprite1.destroy();
 		label2Sprite1 = null;
 
-		slotSprite.b();
+		slotSprite.destroy();
 		slotSprite = null;
 		
-		slotSpriteSelected.b();
+		slotSpriteSelected.destroy();
 		slotSpriteSelected = null;
 
-		backSprite.b();
+		backSprite.destroy();
 		backSprite = null;
 
-		backSpriteSelected.b();
+		backSpriteSelected.destroy();
 		backSpriteSelected = null;
 	}
 	
 	@Override
-	protected final void b(Canvas c) {
-		super.b(c);
+	protected final void drawOverlay(Canvas c) {
+		super.drawOverlay(c);
 		
 		//绘制总分
-		NumberRenderer.drawNumber(c, aK, NumberRenderer.normalNumberSheet,
+		NumberRenderer.drawNumber(c, paint, NumberRenderer.normalNumberSheet,
 				new StringBuilder(String.valueOf(SaveData.getCurrent().getTotalScore())).toString(),
 				335, 80, 0);
 		//绘制飞舞文字
@@ -345,44 +345,44 @@ public final class MainMenuScene extends org.aldatro.a.b.c
 	
 	
 	@Override
-	protected final void c() {
-		super.c();
+	protected final void onAttach() {
+		super.onAttach();
 	}
 	
 	
 	@Override
-	protected final void c(Canvas c) {
-		super.c(c);
+	protected final void drawBackground(Canvas c) {
+		super.drawBackground(c);
 	}
 	
 	
 	@Override
-	protected final void c_() {
-		super.c_();
+	protected final void onPause() {
+		super.onPause();
 	}
 	
 	
 	@Override
-	protected final void d() {
-		// The toast is shown once per purchase: w() turns true after the first pass, and status
+	protected final void onUpdate() {
+		// The toast is shown once per purchase: isInputEnabled() turns true after the first pass, and status
 		// stays 100 until the toast is tapped.
-		super.d();
+		super.onUpdate();
 		//如果购买成功，开启购买成功标示的单击处理
 		if(PurchaseManager.status == 100
-				&& !successToast.w()) {
-			successToast.a(true);
-			successToast.c(true);
+				&& !successToast.isInputEnabled()) {
+			successToast.setInputEnabled(true);
+			successToast.setVisible(true);
 			//四个按键都不可以点击
 			for(int i = 0; i < menuPanel.itemButtons.length; i++) {
-				menuPanel.itemButtons[i].a(false);
+				menuPanel.itemButtons[i].setInputEnabled(false);
 			}
-			backButton.a(false);
+			backButton.setInputEnabled(false);
 		}
 		//判断是否要关闭返回按钮
-		if(successToast.w() || useDialog.v()) { //如果购买成功标示或确认界面显示，关闭控制
-			backButton.a(false);
+		if(successToast.isInputEnabled() || useDialog.isVisible()) { //如果购买成功标示或确认界面显示，关闭控制
+			backButton.setInputEnabled(false);
 		} else { //否则开启
-			backButton.a(true);
+			backButton.setInputEnabled(true);
 		}
 	}
 }

@@ -49,13 +49,13 @@ final class MenuLayer extends AnimatedNode {
         levelSelectScene.tipSprite.addChild(levelSelectScene.sureButtonSprite);
         // The panel takes its size from tipSprite, which auto-sizes to the tip image. It must be
         // sized before the tweens read its height below.
-        levelSelectScene.dialogPanel.setWidth(levelSelectScene.tipSprite.getWidth());
-        levelSelectScene.dialogPanel.setHeight(levelSelectScene.tipSprite.getHeight());
+        levelSelectScene.dialogPanel.setWidth(levelSelectScene.tipSprite.getWidth2());
+        levelSelectScene.dialogPanel.setHeight(levelSelectScene.tipSprite.getHeight2());
         levelSelectScene.dialogPanel.addChild(levelSelectScene.tipSprite);
         // slides the dialog down from above the screen
         levelSelectScene.showTween = new Tween(levelSelectScene.dialogPanel);
         AniPosition startPosition = new AniPosition();
-        startPosition.setY(-levelSelectScene.dialogPanel.getHeight());
+        startPosition.setY(-levelSelectScene.dialogPanel.getHeight2());
         // The first frame jumps straight to just above the screen. The second frame then moves the
         // panel down to y=0.
         startPosition.setImmediate();
@@ -67,7 +67,7 @@ final class MenuLayer extends AnimatedNode {
         // slides the dialog back up out of the screen
         levelSelectScene.hideTween = new Tween(levelSelectScene.dialogPanel);
         AniPosition hidePosition = new AniPosition();
-        hidePosition.moveToY(-levelSelectScene.dialogPanel.getHeight());
+        hidePosition.moveToY(-levelSelectScene.dialogPanel.getHeight2());
         levelSelectScene.hideTween.addFrame(hidePosition);
         // Both tweens report their finish to the listener, which acts only on the hide tween.
         levelSelectScene.hideTween.finishDispatcher.addListener(listener);
@@ -75,8 +75,8 @@ final class MenuLayer extends AnimatedNode {
         addChild(levelSelectScene.hideTween);
 
         levelSelectScene.dialogPanel.setAnchor(17);
-        levelSelectScene.dialogPanel.setX(getWidth() / 2.0F);
-        levelSelectScene.dialogPanel.setY(-levelSelectScene.dialogPanel.getHeight());
+        levelSelectScene.dialogPanel.setX(getWidth2() / 2.0F);
+        levelSelectScene.dialogPanel.setY(-levelSelectScene.dialogPanel.getHeight2());
         levelSelectScene.dialogPanel.setConsumeTouch();
         levelSelectScene.sureButtonSprite.touchUpDispatcher.addListener(listener);
     }

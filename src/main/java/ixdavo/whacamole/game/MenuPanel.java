@@ -6,25 +6,25 @@ import android.graphics.Paint;
 import ixdavo.whacamole.billing.PurchaseManager;
 import ixdavo.whacamole.billing.Shop;
 
-import org.aldatro.engine.b_2;
+import org.aldatro.engine.Engine;
 
 /**
  * 	主菜单中的标签与道具选择面板
  */
-final class MenuPanel extends org.aldatro.a.b.c implements org.aldatro.b.a {
+final class MenuPanel extends org.aldatro.engine.tween.AnimatedNode implements org.aldatro.event.EventListener {
 	
 	/**
 	 * 	各个标签
 	 */
-	org.aldatro.a.g.g tabButton0;
-	org.aldatro.a.g.g tabButton1;
-	org.aldatro.a.g.g tabButton3;
-	org.aldatro.a.g.g tabButton2;
+	org.aldatro.engine.widget.SpriteButton tabButton0;
+	org.aldatro.engine.widget.SpriteButton tabButton1;
+	org.aldatro.engine.widget.SpriteButton tabButton3;
+	org.aldatro.engine.widget.SpriteButton tabButton2;
 	
 	/**
 	 * 	所有道具按钮的视图
 	 */
-	org.aldatro.a.g.g[] itemButtons;
+	org.aldatro.engine.widget.SpriteButton[] itemButtons;
 
 	/**
 	 * 	所属主菜单场景
@@ -40,78 +40,78 @@ final class MenuPanel extends org.aldatro.a.b.c implements org.aldatro.b.a {
 		owner = mainMenu;
 		listener3 = menuScene;
 		
-		new org.aldatro.a.b.c();
+		new org.aldatro.engine.tween.AnimatedNode();
 		//标题
-		org.aldatro.a.g.f logoNode = new org.aldatro.a.g.f();
-		logoNode.a(owner.logoSprite);
-		logoNode.N();
-		logoNode.a(b_2.f().l() >> 1);
-		logoNode.b(0.0F);
-		logoNode.j(17);
-		a(logoNode);
+		org.aldatro.core.widget.SpriteNode logoNode = new org.aldatro.core.widget.SpriteNode();
+		logoNode.setSprite(owner.logoSprite);
+		logoNode.enableAutoSize();
+		logoNode.setX(Engine.getInstance().getViewWidth() >> 1);
+		logoNode.setY(0.0F);
+		logoNode.setAnchor(17);
+		addChild(logoNode);
 		//设置各个标签
 		{
-			tabButton0 = new org.aldatro.a.g.g();
-			tabButton0.a(owner.label2Sprite0);
-			tabButton0.b(owner.label2Sprite1);
-			tabButton0.N();
-			tabButton0.a(240.0F);
-			tabButton0.b(190.0F);
-			tabButton0.j(3);
-			a(tabButton0);
+			tabButton0 = new org.aldatro.engine.widget.SpriteButton();
+			tabButton0.setSprite(owner.label2Sprite0);
+			tabButton0.setPressedSprite(owner.label2Sprite1);
+			tabButton0.enableAutoSize();
+			tabButton0.setX(240.0F);
+			tabButton0.setY(190.0F);
+			tabButton0.setAnchor(3);
+			addChild(tabButton0);
 			
 			// Tabs must be created in this order, because each tab's y position is computed from
 			// the tab before it.
-			tabButton1 = new org.aldatro.a.g.g();
-			tabButton1.a(owner.label2Sprite2);
-			tabButton1.b(owner.label2Sprite3);
-			tabButton1.N();
-			tabButton1.a(240.0F);
-			tabButton1.b(tabButton0.z() + tabButton1.B() - 20.0F);
-			tabButton1.j(3);
-			a(tabButton1);
+			tabButton1 = new org.aldatro.engine.widget.SpriteButton();
+			tabButton1.setSprite(owner.label2Sprite2);
+			tabButton1.setPressedSprite(owner.label2Sprite3);
+			tabButton1.enableAutoSize();
+			tabButton1.setX(240.0F);
+			tabButton1.setY(tabButton0.getY() + tabButton1.getHeight2() - 20.0F);
+			tabButton1.setAnchor(3);
+			addChild(tabButton1);
 
-			tabButton2 = new org.aldatro.a.g.g();
-			tabButton2.a(owner.label2Sprite4);
-			tabButton2.b(owner.label2Sprite5);
-			tabButton2.N();
-			tabButton2.a(240.0F);
-			tabButton2.b(tabButton1.z() + tabButton2.B() - 20.0F);
-			tabButton2.j(3);
-			a(tabButton2);
+			tabButton2 = new org.aldatro.engine.widget.SpriteButton();
+			tabButton2.setSprite(owner.label2Sprite4);
+			tabButton2.setPressedSprite(owner.label2Sprite5);
+			tabButton2.enableAutoSize();
+			tabButton2.setX(240.0F);
+			tabButton2.setY(tabButton1.getY() + tabButton2.getHeight2() - 20.0F);
+			tabButton2.setAnchor(3);
+			addChild(tabButton2);
 			
-			tabButton3 = new org.aldatro.a.g.g();
-			tabButton3.a(owner.label2Sprite6);
-			tabButton3.b(owner.label2Sprite7);
-			tabButton3.N();
-			tabButton3.a(240.0F);
-			tabButton3.b(tabButton2.z() + tabButton3.B() - 20.0F);
-			tabButton3.j(3);
-			a(tabButton3);
+			tabButton3 = new org.aldatro.engine.widget.SpriteButton();
+			tabButton3.setSprite(owner.label2Sprite6);
+			tabButton3.setPressedSprite(owner.label2Sprite7);
+			tabButton3.enableAutoSize();
+			tabButton3.setX(240.0F);
+			tabButton3.setY(tabButton2.getY() + tabButton3.getHeight2() - 20.0F);
+			tabButton3.setAnchor(3);
+			addChild(tabButton3);
 		}
 		//创建4个道具视图
 		{
-			itemButtons = new org.aldatro.a.g.g[4];
+			itemButtons = new org.aldatro.engine.widget.SpriteButton[4];
 			for (int i = 0; i < itemButtons.length; i++) {
 				//创建道具卡面板
-				itemButtons[i] = new org.aldatro.a.g.g();
-				itemButtons[i].a(owner.slotSprite);
-				itemButtons[i].b(owner.slotSpriteSelected);
-				itemButtons[i].N();
-				itemButtons[i].a(395.0F);
-				// Slots start at y 192 and step by tabButton1.B() - 20, so tabButton1 must exist
+				itemButtons[i] = new org.aldatro.engine.widget.SpriteButton();
+				itemButtons[i].setSprite(owner.slotSprite);
+				itemButtons[i].setPressedSprite(owner.slotSpriteSelected);
+				itemButtons[i].enableAutoSize();
+				itemButtons[i].setX(395.0F);
+				// Slots start at y 192 and step by tabButton1.getHeight2() - 20, so tabButton1 must exist
 				// first.
-				itemButtons[i].b(192.0F + i * (tabButton1.B() - 20.0F));
-				itemButtons[i].j(3);
-				a(itemButtons[i]);
-				itemButtons[i].bc.a(listener3);
+				itemButtons[i].setY(192.0F + i * (tabButton1.getHeight2() - 20.0F));
+				itemButtons[i].setAnchor(3);
+				addChild(itemButtons[i]);
+				itemButtons[i].touchUpDispatcher.addListener(listener3);
 			}
 		}
 
-		tabButton0.bc.a(listener3);
-		tabButton1.bc.a(listener3);
-		tabButton3.bc.a(listener3);
-		tabButton2.bc.a(listener3);
+		tabButton0.touchUpDispatcher.addListener(listener3);
+		tabButton1.touchUpDispatcher.addListener(listener3);
+		tabButton3.touchUpDispatcher.addListener(listener3);
+		tabButton2.touchUpDispatcher.addListener(listener3);
 	}
 
 	/**
@@ -121,15 +121,15 @@ final class MenuPanel extends org.aldatro.a.b.c implements org.aldatro.b.a {
 		// Only the normal-state images are restored here; the selected-state images are left as
 		// they are.
 		MainMenuScene.selectedIndex = -1;
-		panel.tabButton0.a(panel.owner.label2Sprite0);
-		panel.tabButton1.a(panel.owner.label2Sprite2);
-		panel.tabButton3.a(panel.owner.label2Sprite6);
-		panel.tabButton2.a(panel.owner.label2Sprite4);
+		panel.tabButton0.setSprite(panel.owner.label2Sprite0);
+		panel.tabButton1.setSprite(panel.owner.label2Sprite2);
+		panel.tabButton3.setSprite(panel.owner.label2Sprite6);
+		panel.tabButton2.setSprite(panel.owner.label2Sprite4);
 	}
 
 	@Override
-	protected final void a() {
-		super.a();
+	protected final void onStart() {
+		super.onStart();
 	}
 	
 	
@@ -137,9 +137,9 @@ final class MenuPanel extends org.aldatro.a.b.c implements org.aldatro.b.a {
 
 	
 	@Override
-	public final void a(org.aldatro.b.b dispatcher) {
+	public final void onEvent(org.aldatro.event.Dispatcher dispatcher) {
 		if (PurchaseManager.status == 50
-				|| owner.useDialog.v() || !owner.successToast.v()) {
+				|| owner.useDialog.isVisible() || !owner.successToast.isVisible()) {
 			return;
 		}
 	}
@@ -150,29 +150,29 @@ final class MenuPanel extends org.aldatro.a.b.c implements org.aldatro.b.a {
 	 * panel while the use dialog is open.
 	 */
 	@Override
-	public final void a(boolean inputEnabled) {
-		tabButton0.a(inputEnabled);
-		tabButton1.a(inputEnabled);
-		tabButton3.a(inputEnabled);
-		tabButton2.a(inputEnabled);
+	public final void setInputEnabled(boolean inputEnabled) {
+		tabButton0.setInputEnabled(inputEnabled);
+		tabButton1.setInputEnabled(inputEnabled);
+		tabButton3.setInputEnabled(inputEnabled);
+		tabButton2.setInputEnabled(inputEnabled);
 		for (int i = 0; i < itemButtons.length; i++) {
-			itemButtons[i].a(inputEnabled);
+			itemButtons[i].setInputEnabled(inputEnabled);
 		}
 	}
 	
 	
 	@Override
-	protected final void b(Canvas canvas) {
-		super.b(canvas);
+	protected final void drawOverlay(Canvas canvas) {
+		super.drawOverlay(canvas);
 		//设置画刷属性
-		aK.setColor(0xffffffff);
-		aK.setTextSize(20);
-		aK.setTextAlign(Paint.Align.LEFT);
-		aK.setAntiAlias(true);
+		paint.setColor(0xffffffff);
+		paint.setTextSize(20);
+		paint.setTextAlign(Paint.Align.LEFT);
+		paint.setAntiAlias(true);
 		//绘制道具名称
 		for (int i = 0; i < 4; i++) {
-			GameUtil.drawWrappedText(canvas, aK, Shop.itemNames[i], 
-					197, 155 + (i * 132), 125, aK.getTextSize(), 0xff00ff00);
+			GameUtil.drawWrappedText(canvas, paint, Shop.itemNames[i], 
+					197, 155 + (i * 132), 125, paint.getTextSize(), 0xff00ff00);
 		}
 	}
 }

@@ -11,14 +11,14 @@ import org.aldatro.engine.anim.AnimState;
 import org.aldatro.engine.anim.Sprite;
 import org.aldatro.engine.anim.SpriteManager;
 import org.aldatro.core.widget.SpriteNode;
-import org.aldatro.event.DispatchListener;
+import org.aldatro.event.EventListener;
 import org.aldatro.event.Dispatcher;
 
 /**
  * One mole in a hole slot. Its state changes on clock time and on animation end, and it reports
  * hits and hole releases to the parent HoleGameScene.
  */
-public final class Mouse extends SpriteNode implements DispatchListener
+public final class Mouse extends SpriteNode implements EventListener
 {
     /**
      * Shared by all moles: set when a mole goes down in a non-zero mode, and consumed by a boss
@@ -82,51 +82,51 @@ public final class Mouse extends SpriteNode implements DispatchListener
     public final void setState(final MouseState state) {
         this.state = state;
         // Every duration check in onUpdate measures from this time.
-        this.stateStartTime = this.clock.getTime();
+        this.stateStartTime = this.clock.getLapseTime();
         switch (state) {
             case stand: {
                 this.animator.setSprite(this.standAnim);
-                this.animator.setOneShot(false);
+                this.animator.setLooping(false);
                 break;
             }
             case up: {
                 this.animator.setSprite(this.upAnim);
-                this.animator.setOneShot(true);
+                this.animator.setLooping(true);
                 break;
             }
             case down: {
                 this.animator.setSprite(this.downAnim);
-                this.animator.setOneShot(true);
+                this.animator.setLooping(true);
                 break;
             }
             case die: {
                 this.animator.setSprite(this.dieAnim);
-                this.animator.setOneShot(true);
+                this.animator.setLooping(true);
                 break;
             }
             case ready: {
                 this.animator.setSprite(this.readyAnim);
-                this.animator.setOneShot(true);
+                this.animator.setLooping(true);
                 break;
             }
             case hurt1: {
                 this.animator.setSprite(this.hurt1Anim);
-                this.animator.setOneShot(true);
+                this.animator.setLooping(true);
                 break;
             }
             case hurt2: {
                 this.animator.setSprite(this.hurt2Anim);
-                this.animator.setOneShot(true);
+                this.animator.setLooping(true);
                 break;
             }
             case skill1: {
                 this.animator.setSprite(this.skill1Anim);
-                this.animator.setOneShot(true);
+                this.animator.setLooping(true);
                 break;
             }
             case skill2: {
                 this.animator.setSprite(this.skill2Anim);
-                this.animator.setOneShot(true);
+                this.animator.setLooping(true);
                 break;
             }
         }
@@ -139,7 +139,7 @@ public final class Mouse extends SpriteNode implements DispatchListener
     }
 
     @Override
-    public final void onDispatch(final Dispatcher dispatcher) {
+    public final void onEvent(final Dispatcher dispatcher) {
     }
 
     @Override
@@ -180,8 +180,8 @@ public final class Mouse extends SpriteNode implements DispatchListener
     protected final void onAttach() {
         super.onAttach();
         // The clock starts on attach, so state times count from the moment the mole is attached.
-        this.animator.start();
-        this.animator.setOneShot(true);
+        this.animator.play();
+        this.animator.setLooping(true);
         this.clock.start();
     }
 
@@ -196,7 +196,7 @@ public final class Mouse extends SpriteNode implements DispatchListener
     protected final void onUpdate() {
         super.onUpdate();
         // Time spent in the current state, compared against stateDuration.
-        final long n = this.clock.getTime() - this.stateStartTime;
+        final long n = this.clock.getLapseTime() - this.stateStartTime;
         switch (this.state) {
             case stand: {
                 if (this.mouseType == MouseType.MouseBoss1 || this.mouseType == MouseType.MouseBoss2) {
@@ -208,14 +208,14 @@ public final class Mouse extends SpriteNode implements DispatchListener
                         if (Mouse.pendingSkill) {
                             Mouse.pendingSkill = false;
                             final HoleGameScene holeGameScene = (HoleGameScene)this.getParent();
-                            ++holeGameScene.session.stats.bossAttacks;
+                            ++holeGameScene.session.progressBar.hitCount;
                         }
                         break;
                     }
                 }
                 else if (n > this.stateDuration) {
                     // ZIBAO types go to ready instead of down; when the ready animation ends, the
-                    // parent creates a random mole from this one.
+                    // parent hurts this mole's row of holes.
                     if (this.mouseType != MouseType.MouseZIBAO && this.mouseType != MouseType.MouseZIBAO2) {
                         this.setState(MouseState.down);
                         if (((HoleGameScene)this.getParent()).mode != 0) {
@@ -258,7 +258,7 @@ public final class Mouse extends SpriteNode implements DispatchListener
             }
             case ready: {
                 if (this.animator.isFinished()) {
-                    ((HoleGameScene)this.getParent()).createRandomMole(this);
+                    ((HoleGameScene)this.getParent()).hurtNeighbors(this);
                     break;
                 }
                 break;
@@ -294,11 +294,11 @@ public final class Mouse extends SpriteNode implements DispatchListener
                     // the effect and sound fire once per skill.
                     this.setState(MouseState.stand);
                     // The effect is placed at the hole sprite named by spawnOrder[0].
-                    Effect.spawn(((HoleGameScene)this.getParent()).bossEffect, Effect.bossSkill, 0, (int)((HoleGameScene)this.getParent()).holeSprites[((HoleGameScene)this.getParent()).spawnOrder[0]].getX(), (int)((HoleGameScene)this.getParent()).holeSprites[((HoleGameScene)this.getParent()).spawnOrder[0]].getY(), 0, 0, 0, ((HoleGameScene)this.getParent()).session);
-                    GameApp.soundManager.play(SoundIds.bossSkill);
+                    Effect.spawn(((HoleGameScene)this.getParent()).bossEffect, Effect.MODE_KILL, 0, (int)((HoleGameScene)this.getParent()).holeSprites[((HoleGameScene)this.getParent()).spawnOrder[0]].getX(), (int)((HoleGameScene)this.getParent()).holeSprites[((HoleGameScene)this.getParent()).spawnOrder[0]].getY(), 0, 0, 0, ((HoleGameScene)this.getParent()).session);
+                    GameApp.soundManager.play(SoundId.ZHAOHUAN);
                     if (this.mouseType == MouseType.MouseBoss1) {
                         SceneManager.release();
-                        ((HoleGameScene)this.getParent()).notifyProgress(GameUtil.randomInt(SceneManager.NONE, SceneManager.MOLES));
+                        ((HoleGameScene)this.getParent()).onProgress(GameUtil.randomInt(SceneManager.NONE, SceneManager.MOLES));
                         break;
                     }
                     break;
@@ -310,7 +310,7 @@ public final class Mouse extends SpriteNode implements DispatchListener
             case skill2: {
                 if (this.animator.isFinished()) {
                     this.setState(MouseState.stand);
-                    Effect.spawn(((HoleGameScene)this.getParent()).bossEffect, Effect.bossSkill, 0, (int)((HoleGameScene)this.getParent()).holeSprites[((HoleGameScene)this.getParent()).spawnOrder[0]].getX(), (int)((HoleGameScene)this.getParent()).holeSprites[((HoleGameScene)this.getParent()).spawnOrder[0]].getY(), 0, 0, 0, ((HoleGameScene)this.getParent()).session);
+                    Effect.spawn(((HoleGameScene)this.getParent()).bossEffect, Effect.MODE_KILL, 0, (int)((HoleGameScene)this.getParent()).holeSprites[((HoleGameScene)this.getParent()).spawnOrder[0]].getX(), (int)((HoleGameScene)this.getParent()).holeSprites[((HoleGameScene)this.getParent()).spawnOrder[0]].getY(), 0, 0, 0, ((HoleGameScene)this.getParent()).session);
                     break;
                 }
                 break;

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import ixdavo.whacamole.appydmm.R;
 import ixdavo.whacamole.effect.Effect;
 
-import org.aldatro.engine.b_2;
+import org.aldatro.engine.Engine;
 
 /**
  * 	进入主菜单时的载入监听
@@ -35,8 +35,8 @@ public final class MusicScreenState implements LoadingListener {
 	public final void onStart() {
 		if(fromGame) {
 			//如果存有玩家数据则读取该存档
-			if(org.aldatro.d.a.c("players")) {
-				SaveData.createProfile(org.aldatro.d.a.a("players"));
+			if(org.aldatro.storage.RecordStorage.exists("players")) {
+				SaveData.load(org.aldatro.storage.RecordStorage.openInput("players"));
 			}
 			// Runs whether or not a "players" record was read, so later code calling
 			// SaveData.getCurrent() always gets a profile. ItemPanel reads item counts from it.
@@ -45,7 +45,7 @@ public final class MusicScreenState implements LoadingListener {
 			}
 			
 			//读取动画图片
-			org.aldatro.a.e.f.a("anim/data.bin",  //$NON-NLS-1$
+			org.aldatro.engine.anim.SpriteManager.loadData("anim/data.bin",  //$NON-NLS-1$
 			"anim/pic.bin"); //$NON-NLS-1$
 			
 			//读取所有游戏音效
@@ -55,49 +55,49 @@ public final class MusicScreenState implements LoadingListener {
 			if(owner.loader != null) {
 				// Each scene field is nulled after release, so a second pass through this branch
 				// skips it.
-				owner.loader.p();
+				owner.loader.scheduleDestroy();
 				owner.loader = null;
 			}
 			//结束主菜单界面
 			if(GameApp.menuScene != null) {
-				GameApp.menuScene.b();
-				GameApp.menuScene.p();
+				GameApp.menuScene.onFinish();
+				GameApp.menuScene.scheduleDestroy();
 				GameApp.menuScene = null;
 			}
 			//结束设置界面
 			if(GameApp.settingsScene != null) {
-				GameApp.settingsScene.b();
-				GameApp.settingsScene.p();
+				GameApp.settingsScene.onFinish();
+				GameApp.settingsScene.scheduleDestroy();
 				GameApp.settingsScene = null;
 			}
 			//结束结束界面
 			if(GameApp.resultScene != null) {
-				GameApp.resultScene.b();
-				GameApp.resultScene.p();
+				GameApp.resultScene.onFinish();
+				GameApp.resultScene.scheduleDestroy();
 				GameApp.resultScene = null;
 			}
 			//结束选项界面
 			if(GameApp.optionsScene != null) {
-				GameApp.optionsScene.b();
-				GameApp.optionsScene.p();
+				GameApp.optionsScene.onFinish();
+				GameApp.optionsScene.scheduleDestroy();
 				GameApp.optionsScene = null;
 			}
 			//结束载入界面
 			if(GameApp.loadingScene != null) {
-				GameApp.loadingScene.b();
-				GameApp.loadingScene.p();
+				GameApp.loadingScene.onFinish();
+				GameApp.loadingScene.scheduleDestroy();
 				GameApp.loadingScene = null;
 			}
 			//结束关于界面
 			if(GameApp.aboutScene != null) {
-				GameApp.aboutScene.b();
-				GameApp.aboutScene.p();
+				GameApp.aboutScene.onFinish();
+				GameApp.aboutScene.scheduleDestroy();
 				GameApp.aboutScene = null;
 			}
 			//结束游戏场景
 			if(GameApp.playScene != null) {
-				GameApp.playScene.b();
-				GameApp.playScene.p();
+				GameApp.playScene.onFinish();
+				GameApp.playScene.scheduleDestroy();
 				GameApp.playScene = null;
 			}
 			//暂停得胜音乐
@@ -106,7 +106,7 @@ public final class MusicScreenState implements LoadingListener {
 			}
 			//结束帮助界面
 			if(GameApp.helpScene != null) {
-				GameApp.helpScene.p();
+				GameApp.helpScene.scheduleDestroy();
 				GameApp.helpScene = null;
 			}
 		}
@@ -116,7 +116,7 @@ public final class MusicScreenState implements LoadingListener {
 		
 		//构造所有界面
 		owner.initMenuScene();
-		GameApp.access$200();
+		GameApp.settingsScene = new HelpScene2();
 		owner.initOptionsScene();
 		owner.initLoadingScene();
 		owner.initAboutScene();
@@ -126,13 +126,13 @@ public final class MusicScreenState implements LoadingListener {
 	@Override
 	public final void onFinish() {
 		//切换到主菜单界面
-		b_2.f().a(new org.aldatro.a.d.a.b(GameApp.menuScene));
+		Engine.getInstance().setNextScene(new org.aldatro.engine.game.transition.ZoomOutScene(GameApp.menuScene));
 		//释放所有音效
 		Effect.releaseAll();
 		//播放主菜单背景音乐
 		if(fromGame) {
 			if(GameApp.menuMusic == null) {
-				GameApp.menuMusic = MediaPlayer.create(b_2.f().k(),
+				GameApp.menuMusic = MediaPlayer.create(Engine.getInstance().getContext(),
 						R.raw.gamemenu);
 			}
 			GameApp.menuMusic.setLooping(true);
@@ -145,7 +145,7 @@ public final class MusicScreenState implements LoadingListener {
 		} else {
 			//播放主菜单背景音乐
 			if(GameApp.menuMusic == null) {
-				GameApp.menuMusic = MediaPlayer.create(b_2.f().k(),
+				GameApp.menuMusic = MediaPlayer.create(Engine.getInstance().getContext(),
 						R.raw.gamemenu);
 				GameApp.menuMusic.setLooping(true);
 			}

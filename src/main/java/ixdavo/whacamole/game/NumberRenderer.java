@@ -22,10 +22,10 @@ public final class NumberRenderer {
     /**
      * These are loaded with a null owner, so no scene's release covers them.
      */
-    public static Bitmap levelNumberSheet = Engine.getInstance().images.load(null, "number/num_level.png");
-    public static Bitmap normalNumberSheet = Engine.getInstance().images.load(null, "number/num_normal.png");
-    public static Bitmap unmarkedNumberSheet = Engine.getInstance().images.load(null, "number/num_unm.png");
-    public static Bitmap appNumberSheet = Engine.getInstance().images.load(null, "number/num_app.png");
+    public static Bitmap levelNumberSheet = Engine.getInstance().bitmapManager.load(null, "number/num_level.png");
+    public static Bitmap normalNumberSheet = Engine.getInstance().bitmapManager.load(null, "number/num_normal.png");
+    public static Bitmap unmarkedNumberSheet = Engine.getInstance().bitmapManager.load(null, "number/num_unm.png");
+    public static Bitmap appNumberSheet = Engine.getInstance().bitmapManager.load(null, "number/num_app.png");
 
     private static Vector instancePool;
     private static NumberRenderer[] instances;
@@ -64,7 +64,7 @@ public final class NumberRenderer {
         instances = new NumberRenderer[16];
 
         paint = new Paint();
-        assetManager = Clock.getInstance();
+        assetManager = Clock.create();
         // Loading this class also starts the shared clock.
         assetManager.start();
     }

@@ -39,9 +39,4 @@ public final class PlainScene extends PlayScene implements EventListener {
 	protected final void onUpdate() {
 		super.onUpdate();
 	}
-
-	@Override
-	public final void refresh() {
-		super.refresh();
-	}
 }

@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
 import java.util.Objects;
 
 import org.aldatro.engine.Engine;
-import org.aldatro.core.anim.NodeAnimator;
+import org.aldatro.engine.effect.EffectLayer;
 import org.aldatro.engine.tween.AnimatedNode;
 import org.aldatro.engine.game.GameScene;
 import org.aldatro.engine.game.transition.FadeOutScene;
@@ -15,11 +15,11 @@ import org.aldatro.engine.anim.Sprite;
 import org.aldatro.engine.anim.SpriteManager;
 import org.aldatro.core.widget.ImageButton;
 import org.aldatro.core.widget.ImageNode;
-import org.aldatro.core.widget.Panel;
+import org.aldatro.scene.Node;
 import org.aldatro.core.widget.SpriteNode;
 import org.aldatro.event.Dispatcher;
 import org.aldatro.event.EventListener;
-import org.aldatro.storage.Storage;
+import org.aldatro.storage.RecordStorage;
 import ixdavo.whacamole.layout.Positions;
 import ixdavo.whacamole.effect.Effect;
 import ixdavo.whacamole.scene.MoleSprites;
@@ -40,11 +40,12 @@ public class PlayScene extends GameScene
   public static int worldIndex = 0;
   public static int levelIndex = 0;
   public static String levelLabel;
+  public static String message;
   public static int starCount = 0;
 
-  public static final int gameOverEvent = Engine.eventId("game.play.gameover");
-  public static final int reviveEvent = Engine.eventId("game.play.gamefuhuo");
-  public static final int levelPassEvent = Engine.eventId("game.play.levelpass");
+  public static final int gameOverEvent = Engine.stringHash("game.play.gameover");
+  public static final int reviveEvent = Engine.stringHash("game.play.gamefuhuo");
+  public static final int levelPassEvent = Engine.stringHash("game.play.levelpass");
   public static long timeLimit = 35000L;
 
   public final Dispatcher gameOverObserver = new Dispatcher(gameOverEvent);
@@ -67,8 +68,8 @@ public class PlayScene extends GameScene
   ImageNode gameOverPanel;
   ImageNode soundToggle;
   public SpriteNode itemSprite;
-  NodeAnimator passPanelHelper;
-  NodeAnimator gameOverHelper;
+  EffectLayer passPanelHelper;
+  EffectLayer gameOverHelper;
   Sprite effectSprite;
   public Sprite[] effectFrames;
   protected TimeSlot timerBar;
@@ -91,7 +92,7 @@ public class PlayScene extends GameScene
   Bitmap shopImage;
   Bitmap shopsImage;
   public Bitmap groundImage;
-  Panel passPanel;
+  Node passPanel;
   int comboCount;
   long elapsedTime;
   boolean tutorialShown;
@@ -144,7 +145,7 @@ public class PlayScene extends GameScene
         if (stages[i] == SceneManager.MOLES) {
           this.fogFrames = new Bitmap[2];
           for (int j = 0; j < 2; j++)
-            this.fogFrames[j] = Engine.getInstance().images.load(this, "effect/fog/wu" + j + ".png");
+            this.fogFrames[j] = Engine.getInstance().bitmapManager.load(this, "effect/fog/wu" + j + ".png");
 
           MoleSprites.spawnAll(this.fogFrames);
         }
@@ -165,26 +166,26 @@ public class PlayScene extends GameScene
     timeLimit = LevelConfig.levels[worldIndex][levelIndex][1][(LevelConfig.levels[worldIndex][levelIndex][1].length - 1)][0];
 
     this.effectSprite = SpriteManager.load(30, 5);
-    this.backgroundImage = Engine.getInstance().images.load(this, "gamerun/game_bg" + worldIndex + ".png");
+    this.backgroundImage = Engine.getInstance().bitmapManager.load(this, "gamerun/game_bg" + worldIndex + ".png");
 
-    this.passBlockImage = Engine.getInstance().images.load(this, "gamerun/gamepassblock.png");
-    this.pauseBlockImage = Engine.getInstance().images.load(this, "gamerun/pauseblock.png");
-    this.gameOverImage = Engine.getInstance().images.load(this, "gamerun/gameover.png");
-    this.gamePauseImage = Engine.getInstance().images.load(this, "gamerun/gamepause.png");
-    this.gamePausesImage = Engine.getInstance().images.load(this, "gamerun/gamepauses.png");
-    this.mouseOpenImage = Engine.getInstance().images.load(this, "gamerun/mouseopen.png");
-    this.mouseCloseImage = Engine.getInstance().images.load(this, "gamerun/mouseclose.png");
-    this.restartImage = Engine.getInstance().images.load(this, "gamerun/restart.png");
-    this.restartsImage = Engine.getInstance().images.load(this, "gamerun/restarts.png");
-    this.pauseImage = Engine.getInstance().images.load(this, "gamerun/pause.png");
-    this.pausesImage = Engine.getInstance().images.load(this, "gamerun/pauses.png");
-    this.menuImage = Engine.getInstance().images.load(this, "gamerun/menu.png");
-    this.menusImage = Engine.getInstance().images.load(this, "gamerun/menus.png");
-    this.nextImage = Engine.getInstance().images.load(this, "gamerun/next.png");
-    this.nextsImage = Engine.getInstance().images.load(this, "gamerun/nexts.png");
-    this.groundImage = Engine.getInstance().images.load(this, "item/tianqidi.png");
-    this.shopImage = Engine.getInstance().images.load(this, "mainmenu/shop.png");
-    this.shopsImage = Engine.getInstance().images.load(this, "mainmenu/shops.png");
+    this.passBlockImage = Engine.getInstance().bitmapManager.load(this, "gamerun/gamepassblock.png");
+    this.pauseBlockImage = Engine.getInstance().bitmapManager.load(this, "gamerun/pauseblock.png");
+    this.gameOverImage = Engine.getInstance().bitmapManager.load(this, "gamerun/gameover.png");
+    this.gamePauseImage = Engine.getInstance().bitmapManager.load(this, "gamerun/gamepause.png");
+    this.gamePausesImage = Engine.getInstance().bitmapManager.load(this, "gamerun/gamepauses.png");
+    this.mouseOpenImage = Engine.getInstance().bitmapManager.load(this, "gamerun/mouseopen.png");
+    this.mouseCloseImage = Engine.getInstance().bitmapManager.load(this, "gamerun/mouseclose.png");
+    this.restartImage = Engine.getInstance().bitmapManager.load(this, "gamerun/restart.png");
+    this.restartsImage = Engine.getInstance().bitmapManager.load(this, "gamerun/restarts.png");
+    this.pauseImage = Engine.getInstance().bitmapManager.load(this, "gamerun/pause.png");
+    this.pausesImage = Engine.getInstance().bitmapManager.load(this, "gamerun/pauses.png");
+    this.menuImage = Engine.getInstance().bitmapManager.load(this, "gamerun/menu.png");
+    this.menusImage = Engine.getInstance().bitmapManager.load(this, "gamerun/menus.png");
+    this.nextImage = Engine.getInstance().bitmapManager.load(this, "gamerun/next.png");
+    this.nextsImage = Engine.getInstance().bitmapManager.load(this, "gamerun/nexts.png");
+    this.groundImage = Engine.getInstance().bitmapManager.load(this, "item/tianqidi.png");
+    this.shopImage = Engine.getInstance().bitmapManager.load(this, "mainmenu/shop.png");
+    this.shopsImage = Engine.getInstance().bitmapManager.load(this, "mainmenu/shops.png");
 
     this.gameRoot = new AnimatedNode();
     this.gameRoot.setAnchor(3);
@@ -257,7 +258,7 @@ public class PlayScene extends GameScene
 
     // This panel holds the pause block and its three buttons. It is centred on 240,400 inside the
     // dimmed pause overlay.
-    this.passPanel = new Panel();
+    this.passPanel = new Node();
     this.passPanel.setAnchor(3);
     this.passPanel.setWidth(this.pauseBlockImage.getWidth());
     this.passPanel.setHeight(this.pauseBlockImage.getHeight());
@@ -350,7 +351,7 @@ public class PlayScene extends GameScene
     this.reviveButton.touchUpDispatcher.addListener(this);
     this.menuOverButton.touchUpDispatcher.addListener(this);
 
-    this.gameOverHelper = new NodeAnimator(this.gameOverRoot);
+    this.gameOverHelper = new EffectLayer(this.gameOverRoot);
     this.gameOverHelper.setPaint(this.paint);
     this.gameOverHelper.setInputEnabled(false);
     this.gameOverHelper.setVisible(false);
@@ -501,7 +502,7 @@ public class PlayScene extends GameScene
 
   @Override
   public final void onEvent(Dispatcher paramb) {
-    if (paramb.getId() == TOUCH_UP_EVENT) {
+    if (paramb.getType() == TOUCH_UP_EVENT) {
       // The shop button is handled even while the help overlay or shop panel is showing. Every
       // other button is ignored in that state by the branch below.
       if (paramb.getSource() == this.shopButton) {
@@ -546,14 +547,14 @@ public class PlayScene extends GameScene
         else if (paramb.getSource() == this.menuPauseButton) {
           paramb.propagate = false;
           SceneManager.release();
-          GameApp.boardView.sceneSwitcher = new SceneSwitcher(Objects.requireNonNull(GameApp.instance), 2);
-          Engine.getInstance().changeScene(new FadeOutScene(GameApp.boardView));
+          GameApp.boardView.setListener(new SceneSwitcher(Objects.requireNonNull(GameApp.instance), 2));
+          Engine.getInstance().setNextScene(new FadeOutScene(GameApp.boardView));
         } else if (paramb.getSource() == this.menuOverButton) {
           paramb.propagate = false;
           SceneManager.release();
-          BoardView boardView = GameApp.boardView;
-          GameApp.boardView.sceneSwitcher = new SceneSwitcher(Objects.requireNonNull(GameApp.instance), 2);
-          Engine.getInstance().changeScene(new FadeOutScene(GameApp.boardView));
+          LoadingScene boardView = GameApp.boardView;
+          GameApp.boardView.setListener(new SceneSwitcher(Objects.requireNonNull(GameApp.instance), 2));
+          Engine.getInstance().setNextScene(new FadeOutScene(GameApp.boardView));
         } else if (paramb.getSource() == this.reviveButton) {
           paramb.propagate = false;
           restartLevel();
@@ -582,20 +583,20 @@ public class PlayScene extends GameScene
           }
         }
       }
-    } else if (paramb.getId() == gameOverEvent) {
+    } else if (paramb.getType() == gameOverEvent) {
       paramb.propagate = false;
       showGameOverPanel();
-    } else if (paramb.getId() == levelPassEvent) {
+    } else if (paramb.getType() == levelPassEvent) {
       paramb.propagate = false;
       // The visibility of cellGrid marks the pass screen as already shown, so a repeated pass
       // event does nothing.
       if (!this.cellGrid.isVisible()) {
-        GameApp.soundManager.play(SoundId.levelPass);
+        GameApp.soundManager.play(SoundId.WIN);
         if (GameApp.winMusic.isPlaying())
           GameApp.winMusic.pause();
         this.passPanelHelper.setInputEnabled(true);
         this.passPanelHelper.setVisible(true);
-        this.passPanelHelper.startTime = this.passPanelHelper.clock.getTime();
+        this.passPanelHelper.startTime = this.passPanelHelper.clock.getLapseTime();
         this.passScene.setX(-800.0F);
         this.passScene.setY(-800.0F);
         this.cellGrid.setInputEnabled(true);
@@ -605,7 +606,7 @@ public class PlayScene extends GameScene
         this.enemySpawner.pause();
         SceneManager.pause();
       }
-    } else if (paramb.getId() == reviveEvent) {
+    } else if (paramb.getType() == reviveEvent) {
       paramb.propagate = false;
       this.paused = true;
       this.enemySpawner.pause();
@@ -625,43 +626,43 @@ public class PlayScene extends GameScene
       this.blackoutOverlay.onFinish();
     // Each image is released with this scene as owner and then nulled, so drawBackground skips the
     // released ones.
-    Engine.getInstance().images.release(this, this.groundImage);
+    Engine.getInstance().bitmapManager.release(this, this.groundImage);
     this.groundImage = null;
-    Engine.getInstance().images.release(this, this.backgroundImage);
+    Engine.getInstance().bitmapManager.release(this, this.backgroundImage);
     this.backgroundImage = null;
-    Engine.getInstance().images.release(this, this.passBlockImage);
+    Engine.getInstance().bitmapManager.release(this, this.passBlockImage);
     this.passBlockImage = null;
-    Engine.getInstance().images.release(this, this.pauseBlockImage);
+    Engine.getInstance().bitmapManager.release(this, this.pauseBlockImage);
     this.pauseBlockImage = null;
-    Engine.getInstance().images.release(this, this.gameOverImage);
+    Engine.getInstance().bitmapManager.release(this, this.gameOverImage);
     this.gameOverImage = null;
-    Engine.getInstance().images.release(this, this.restartImage);
+    Engine.getInstance().bitmapManager.release(this, this.restartImage);
     this.restartImage = null;
-    Engine.getInstance().images.release(this, this.restartsImage);
+    Engine.getInstance().bitmapManager.release(this, this.restartsImage);
     this.restartsImage = null;
-    Engine.getInstance().images.release(this, this.pauseImage);
+    Engine.getInstance().bitmapManager.release(this, this.pauseImage);
     this.pauseImage = null;
-    Engine.getInstance().images.release(this, this.pausesImage);
+    Engine.getInstance().bitmapManager.release(this, this.pausesImage);
     this.pausesImage = null;
-    Engine.getInstance().images.release(this, this.menuImage);
+    Engine.getInstance().bitmapManager.release(this, this.menuImage);
     this.menuImage = null;
-    Engine.getInstance().images.release(this, this.menusImage);
+    Engine.getInstance().bitmapManager.release(this, this.menusImage);
     this.menusImage = null;
-    Engine.getInstance().images.release(this, this.nextImage);
+    Engine.getInstance().bitmapManager.release(this, this.nextImage);
     this.nextImage = null;
-    Engine.getInstance().images.release(this, this.nextsImage);
+    Engine.getInstance().bitmapManager.release(this, this.nextsImage);
     this.nextsImage = null;
-    Engine.getInstance().images.release(this, this.gamePauseImage);
+    Engine.getInstance().bitmapManager.release(this, this.gamePauseImage);
     this.gamePauseImage = null;
-    Engine.getInstance().images.release(this, this.gamePausesImage);
+    Engine.getInstance().bitmapManager.release(this, this.gamePausesImage);
     this.gamePausesImage = null;
-    Engine.getInstance().images.release(this, this.mouseOpenImage);
+    Engine.getInstance().bitmapManager.release(this, this.mouseOpenImage);
     this.mouseOpenImage = null;
-    Engine.getInstance().images.release(this, this.mouseCloseImage);
+    Engine.getInstance().bitmapManager.release(this, this.mouseCloseImage);
     this.mouseCloseImage = null;
-    Engine.getInstance().images.release(this, this.shopImage);
+    Engine.getInstance().bitmapManager.release(this, this.shopImage);
     this.shopImage = null;
-    Engine.getInstance().images.release(this, this.shopsImage);
+    Engine.getInstance().bitmapManager.release(this, this.shopsImage);
     this.shopsImage = null;
     for (int i = 0; i < this.effectFrames.length; i++)
       if (this.effectFrames[i] != null) {
@@ -672,7 +673,7 @@ public class PlayScene extends GameScene
     // fogFrames stays null unless a MOLES stage or effect loaded it.
     if (this.fogFrames != null) {
       for (int i = 0; i < this.fogFrames.length; i++) {
-        Engine.getInstance().images.release(this, this.fogFrames[i]);
+        Engine.getInstance().bitmapManager.release(this, this.fogFrames[i]);
         this.fogFrames[i] = null;
       }
       this.fogFrames = null;
@@ -695,9 +696,9 @@ public class PlayScene extends GameScene
   }
 
   @Override
-  protected final void onStop()
+  protected final void onCreate()
   {
-    super.onStop();
+    super.onCreate();
     if (GameApp.winMusic.isPlaying())
       GameApp.winMusic.pause();
   }
@@ -724,7 +725,7 @@ public class PlayScene extends GameScene
       if ((paramInt == SceneManager.MOLES) && (this.fogFrames == null)) {
         this.fogFrames = new Bitmap[2];
         for (int j = 0; j < 2; j++)
-          this.fogFrames[j] = Engine.getInstance().images.load(this, "effect/fog/wu" + j + ".png");
+          this.fogFrames[j] = Engine.getInstance().bitmapManager.load(this, "effect/fog/wu" + j + ".png");
 
         MoleSprites.spawnAll(this.fogFrames);
       }
@@ -744,7 +745,7 @@ public class PlayScene extends GameScene
     this.gameOverObserver.post(this);
     SaveData.getCurrent().setTotalScore(starCount);
     SaveData.getCurrent().setCoins(this.hudText.itemCounts);
-    SaveData.save(Storage.open("players"));
+    SaveData.save(RecordStorage.openOutput("players"));
   }
 
   /**
@@ -813,7 +814,7 @@ public class PlayScene extends GameScene
     // all the changes.
     SaveData.getCurrent().setTotalScore(starCount);
     SaveData.getCurrent().setCoins(this.hudText.itemCounts);
-    SaveData.save(Storage.open("players"));
+    SaveData.save(RecordStorage.openOutput("players"));
   }
 
   /**
@@ -834,7 +835,7 @@ public class PlayScene extends GameScene
     this.enemySpawner.resetLevel();
     this.timerBar.setInputEnabled(true);
     this.timerBar.start(timeLimit);
-    this.timerBar.clock.restart();
+    this.timerBar.clock.start();
     this.timerBar.clock.resume();
     this.elapsedTime = 0L;
     this.progressBar.setInputEnabled(true);
@@ -889,7 +890,7 @@ public class PlayScene extends GameScene
     // Each revealed star spawns the effect for the next one. With starsLeft 3, revealing 0 spawns
     // at position 1, revealing 1 spawns at 2, and revealing 2 spawns nothing.
     if (paramInt < this.progressBar.starsLeft - 1)
-      Effect.spawn(this.effectSprite, Effect.starType, paramInt + 1, Positions.bossPositions[(paramInt + 1)][0],
+      Effect.spawn(this.effectSprite, Effect.MODE_BLOCK, paramInt + 1, Positions.bossPositions[(paramInt + 1)][0],
           Positions.bossPositions[(paramInt + 1)][1], 100, 200, 255, this.playScene);
   }
 
@@ -898,12 +899,12 @@ public class PlayScene extends GameScene
     // The input state of gameOverScene keeps this to a single run until resumeGame disables it
     // again.
     if (!this.gameOverScene.isInputEnabled()) {
-      GameApp.soundManager.play(SoundId.gameOver);
+      GameApp.soundManager.play(SoundId.LOSE);
       if (GameApp.winMusic.isPlaying())
         GameApp.winMusic.pause();
       this.gameOverHelper.setInputEnabled(true);
       this.gameOverHelper.setVisible(true);
-      this.passPanelHelper.startTime = this.passPanelHelper.clock.getTime();
+      this.gameOverHelper.startTime = this.gameOverHelper.clock.getLapseTime();
       // The root starts at -800,-800 before the overlay is shown.
       this.gameOverRoot.setX(-800.0F);
       this.gameOverRoot.setY(-800.0F);
@@ -949,7 +950,7 @@ public class PlayScene extends GameScene
         this.enemySpawner.restart();
         this.timerBar.setLimit(timeLimit);
         this.timerStarted = true;
-        this.timerBar.clock.restart();
+        this.timerBar.clock.start();
       }
       // The flag is set once per GameOver state, and resumeGame clears it again.
       if ((this.enemySpawner.getState() == GameState.GameOver) && (!this.gameOverFlag))

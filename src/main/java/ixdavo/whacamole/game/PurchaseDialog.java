@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 
 import org.aldatro.engine.Engine;
 import org.aldatro.engine.tween.AnimatedNode;
-import org.aldatro.util.Drawer;
+import org.aldatro.graphics.Drawer;
 
 /**
  * <p>
@@ -36,7 +36,7 @@ final class PurchaseDialog extends AnimatedNode {
 		paint.setColor(0xFFFFFFFF);
 		paint.setTextSize(26);
 		// The text is placed at half the engine height.
-		Drawer.drawCenteredText(g, paint, "购买成功", Engine.getInstance().getHeight() >> 1);
+		Drawer.drawCenteredText(g, paint, "购买成功", Engine.getInstance().getViewHeight() >> 1);
 	}
 
 	@Override

@@ -2,12 +2,12 @@ package ixdavo.whacamole.game;
 
 import android.graphics.Canvas;
 
-import org.aldatro.engine.b_2;
+import org.aldatro.engine.Engine;
 
 /**
  * 	道具购买成功标示
  */
-final class PurchaseSuccessToast extends org.aldatro.a.b.c {
+final class PurchaseSuccessToast extends org.aldatro.engine.tween.AnimatedNode {
 	
 	/**
 	 * 主菜单界面场景引用
@@ -26,25 +26,25 @@ final class PurchaseSuccessToast extends org.aldatro.a.b.c {
 	}
 
 	@Override
-	protected final void a() {
-		super.a();
-		i(0);
-		h(148);
-		c(b_2.d());
-		d(b_2.e());
+	protected final void onStart() {
+		super.onStart();
+		setBgColor(0);
+		setAlpha(148);
+		setWidth(Engine.getScreenWidth());
+		setHeight(Engine.getScreenHeight());
 	}
 	
 	@Override
-	protected final void a(Canvas c) {
-		super.a(c);
+	protected final void drawContent(Canvas c) {
+		super.drawContent(c);
 		//绘制购买成功
-		aK.setColor(0xffffffff);
-		aK.setTextSize(32);
-		org.aldatro.f.c.a(c, aK, "购买成功", b_2.f().l() >> 1);
+		paint.setColor(0xffffffff);
+		paint.setTextSize(32);
+		org.aldatro.graphics.Drawer.drawCenteredText(c, paint, "购买成功", Engine.getInstance().getViewWidth() >> 1);
 	}
 	
 	@Override
-	protected final void b() {
-		super.b();
+	protected final void onFinish() {
+		super.onFinish();
 	}
 }

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import org.aldatro.engine.Engine;
 import org.aldatro.engine.tween.AnimatedNode;
-import org.aldatro.engine.sprite.Button;
-import org.aldatro.engine.sprite.Sprite;
+import org.aldatro.core.widget.ImageButton;
+import org.aldatro.core.widget.ImageNode;
 import org.aldatro.event.Dispatcher;
 import org.aldatro.event.EventListener;
-import org.aldatro.storage.Storage;
+import org.aldatro.storage.RecordStorage;
 
 /**
  * Revive prompt. Yes costs 500 money, or hands over to the bonus panel when short. No ends the
@@ -27,16 +27,16 @@ public final class ReviveDialog extends AnimatedNode implements EventListener {
 	protected final void onStart() {
 		super.onStart();
 		
-		reviveBitmap = Engine.getInstance().reviveButton.loadBitmap(this, "gamerun/fuhuo.png");
-		yesBitmap = Engine.getInstance().reviveButton.loadBitmap(this, "gamerun/yes.png");
-		yesPressedBitmap = Engine.getInstance().reviveButton
-				.loadBitmap(this, "gamerun/yess.png");
+		reviveBitmap = Engine.getInstance().bitmapManager.load(this, "gamerun/fuhuo.png");
+		yesBitmap = Engine.getInstance().bitmapManager.load(this, "gamerun/yes.png");
+		yesPressedBitmap = Engine.getInstance().bitmapManager
+				.load(this, "gamerun/yess.png");
 
-		noBitmap = Engine.getInstance().reviveButton.loadBitmap(this, "gamerun/no.png");
-		noPressedBitmap = Engine.getInstance().reviveButton
-				.loadBitmap(this, "gamerun/nos.png");
+		noBitmap = Engine.getInstance().bitmapManager.load(this, "gamerun/no.png");
+		noPressedBitmap = Engine.getInstance().bitmapManager
+				.load(this, "gamerun/nos.png");
 
-		Sprite reviveSprite = new Sprite();
+		ImageNode reviveSprite = new ImageNode();
 		reviveSprite.setImage(reviveBitmap);
 		reviveSprite.enableAutoSize();
 		reviveSprite.setX(240);
@@ -44,7 +44,7 @@ public final class ReviveDialog extends AnimatedNode implements EventListener {
 		reviveSprite.setAnchor(3);
 		addChild(reviveSprite);
 
-		yesButton = new Button();
+		yesButton = new ImageButton();
 		yesButton.setImage(yesBitmap);
 		yesButton.setPressedImage(yesPressedBitmap);
 		yesButton.enableAutoSize();
@@ -54,7 +54,7 @@ public final class ReviveDialog extends AnimatedNode implements EventListener {
 		// Both buttons are children of the dialog image, not of this node.
 		reviveSprite.addChild(yesButton);
 
-		noButton = new Button();
+		noButton = new ImageButton();
 		noButton.setImage(noBitmap);
 		noButton.setPressedImage(noPressedBitmap);
 		noButton.enableAutoSize();
@@ -67,7 +67,7 @@ public final class ReviveDialog extends AnimatedNode implements EventListener {
 		noButton.touchUpDispatcher.addListener(this);
 
 	}	
-	Button yesButton, noButton;
+	ImageButton yesButton, noButton;
 	Bitmap reviveBitmap;
 	Bitmap yesBitmap, yesPressedBitmap;
 	Bitmap noBitmap, noPressedBitmap;
@@ -84,7 +84,7 @@ public final class ReviveDialog extends AnimatedNode implements EventListener {
 
 	@Override
 	public final void onEvent(Dispatcher evt) {
-		if (evt.getType() == TOUCH_UP) {
+		if (evt.getType() == TOUCH_UP_EVENT) {
 			if (evt.getSource() == yesButton) {
 				evt.propagate = false;
 				
@@ -95,18 +95,18 @@ public final class ReviveDialog extends AnimatedNode implements EventListener {
 
 				// Exactly 500 is enough. The cost is deducted before the level state is reset and
 				// refreshed.
-				if (PlayScene.money >= 500) {
-					savedValue = game.clock.elapsed;
+				if (PlayScene.starCount >= 500) {
+					savedValue = game.timerBar.elapsed;
 					
-					PlayScene.money -= 500;
-					game.levelState.reset();
-					game.refreshState();
+					PlayScene.starCount -= 500;
+					game.progressBar.reset();
+					game.resumeGame();
 					revived = true;
 					// After the deduction, money is saved as the total score along with the
 					// inventory coins.
-					SaveData.getCurrent().setTotalScore(PlayScene.money);
-					SaveData.getCurrent().setCoins(game.inventory.coins);
-					SaveData.load(Storage.open("players"));
+					SaveData.getCurrent().setTotalScore(PlayScene.starCount);
+					SaveData.getCurrent().setCoins(game.hudText.itemCounts);
+					SaveData.save(RecordStorage.openOutput("players"));
 
 				} else {
 					// When money is short, this sets the prompt text that the bonus panel shows,
@@ -121,11 +121,11 @@ public final class ReviveDialog extends AnimatedNode implements EventListener {
 			}
 			if (evt.getSource() == noButton) {
 				evt.propagate = false;
-				// The level state is deactivated before gameOver runs.
-				game.levelState.setActive(false);
+				// The level state is deactivated before handleGameOver runs.
+				game.progressBar.setInputEnabled(false);
 				this.setInputEnabled(false);
 				this.setVisible(false);
-				game.gameOver();
+				game.handleGameOver();
 			}
 		}
 
@@ -134,19 +134,19 @@ public final class ReviveDialog extends AnimatedNode implements EventListener {
 	protected final void onFinish() {
 		super.onFinish();
 		// Each bitmap is released with this node as owner, matching the loads in onStart.
-		Engine.getInstance().reviveButton.releaseBitmap(this, reviveBitmap);
+		Engine.getInstance().bitmapManager.release(this, reviveBitmap);
 		reviveBitmap = null;
 
-		Engine.getInstance().reviveButton.releaseBitmap(this, yesBitmap);
+		Engine.getInstance().bitmapManager.release(this, yesBitmap);
 		yesBitmap = null;
 
-		Engine.getInstance().reviveButton.releaseBitmap(this, yesPressedBitmap);
+		Engine.getInstance().bitmapManager.release(this, yesPressedBitmap);
 		yesPressedBitmap = null;
 
-		Engine.getInstance().reviveButton.releaseBitmap(this, noBitmap);
+		Engine.getInstance().bitmapManager.release(this, noBitmap);
 		noBitmap = null;
 
-		Engine.getInstance().reviveButton.releaseBitmap(this, noPressedBitmap);
+		Engine.getInstance().bitmapManager.release(this, noPressedBitmap);
 		noPressedBitmap = null;
 		
 	}

@@ -89,9 +89,9 @@ public final class SaveData {
                 }
 
                 profile.totalScore = dataInputStream.readInt();
-                // PlayScene.totalScore, Config.values and Shop.hardCardBought are overwritten by
+                // PlayScene.starCount, Config.values and Shop.hardCardBought are overwritten by
                 // each profile, so the last profile's values remain.
-                PlayScene.totalScore = profile.totalScore;
+                PlayScene.starCount = profile.totalScore;
 
                 for (i = 0; i < Config.values.length; i++) {
                     Config.values[i] = dataInputStream.readShort();

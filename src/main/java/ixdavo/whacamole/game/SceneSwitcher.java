@@ -23,7 +23,7 @@ public final class SceneSwitcher implements LoadingListener {
 	public void onStart() {
 		
 		if(GameApp.levelImage != null) {
-			Engine.getInstance().bitmapCache.releaseBitmap(GameApp.instance, GameApp.levelImage);
+			Engine.getInstance().bitmapManager.release(GameApp.instance, GameApp.levelImage);
 			GameApp.levelImage = null;
 		}
 
@@ -108,11 +108,11 @@ public final class SceneSwitcher implements LoadingListener {
                 }
                 break;
             case 3:
-                // The play scene listens to its own game-over, touch and back observers.
+                // The play scene listens to its own game-over, revive and level-pass observers.
                 GameApp.playScene = new PlainScene();
                 GameApp.playScene.gameOverObserver.addListener(GameApp.playScene);
-                GameApp.playScene.touchObserver.addListener(GameApp.playScene);
-                GameApp.playScene.backObserver.addListener(GameApp.playScene);
+                GameApp.playScene.reviveObserver.addListener(GameApp.playScene);
+                GameApp.playScene.levelPassObserver.addListener(GameApp.playScene);
                 break;
             case 4:
                 GameApp.helpScene = new TestScene();
@@ -144,7 +144,7 @@ public final class SceneSwitcher implements LoadingListener {
 		default:
 			break;
 		}
-		Engine.getInstance().showScene(new ZoomOutScene(_sceneObject));
+		Engine.getInstance().setNextScene(new ZoomOutScene(_sceneObject));
 		// Hint to collect the scenes dropped in onStart.
 		System.gc();
 	}

@@ -28,11 +28,11 @@ public final class ShopScene extends AnimatedNode {
         super.onStart();
 
         // 初始化
-        shopBlockImage = Engine.getInstance().images.load(this, "shop/shopblock.png");
-        sureImage = Engine.getInstance().images.load(this, "shop/sure.png");
-        sureSelectedImage = Engine.getInstance().images.load(this, "shop/sures.png");
-        chanelImage = Engine.getInstance().images.load(this, "shop/chanel.png");
-        chanelSelectedImage = Engine.getInstance().images.load(this, "shop/chanels.png");
+        shopBlockImage = Engine.getInstance().bitmapManager.load(this, "shop/shopblock.png");
+        sureImage = Engine.getInstance().bitmapManager.load(this, "shop/sure.png");
+        sureSelectedImage = Engine.getInstance().bitmapManager.load(this, "shop/sures.png");
+        chanelImage = Engine.getInstance().bitmapManager.load(this, "shop/chanel.png");
+        chanelSelectedImage = Engine.getInstance().bitmapManager.load(this, "shop/chanels.png");
 
         org.aldatro.core.widget.ImageNode node = new org.aldatro.core.widget.ImageNode();
         node.setImage(shopBlockImage);
@@ -65,19 +65,19 @@ public final class ShopScene extends AnimatedNode {
     @Override
     protected final void onFinish() {
         super.onFinish();
-        Engine.getInstance().images.release(this, shopBlockImage);
+        Engine.getInstance().bitmapManager.release(this, shopBlockImage);
         shopBlockImage = null;
 
-        Engine.getInstance().images.release(this, sureImage);
+        Engine.getInstance().bitmapManager.release(this, sureImage);
         sureImage = null;
 
-        Engine.getInstance().images.release(this, sureSelectedImage);
+        Engine.getInstance().bitmapManager.release(this, sureSelectedImage);
         sureSelectedImage = null;
 
-        Engine.getInstance().images.release(this, chanelImage);
+        Engine.getInstance().bitmapManager.release(this, chanelImage);
         chanelImage = null;
 
-        Engine.getInstance().images.release(this, chanelSelectedImage);
+        Engine.getInstance().bitmapManager.release(this, chanelSelectedImage);
         chanelSelectedImage = null;
 
     }

@@ -8,13 +8,13 @@ import org.aldatro.engine.Engine;
 import org.aldatro.engine.tween.AnimatedNode;
 import org.aldatro.core.widget.ImageButton;
 import org.aldatro.core.widget.ImageNode;
-import org.aldatro.event.DispatchListener;
 import org.aldatro.event.Dispatcher;
+import org.aldatro.event.EventListener;
 
 /**
  * Shop panel: a centred block holding two buttons whose touch-up events go to the listener scene.
  */
-final class ShopScene2 extends AnimatedNode implements DispatchListener
+final class ShopScene2 extends AnimatedNode implements EventListener
 {
     final MainMenuScene game;
     ImageButton sureButton;
@@ -31,14 +31,14 @@ final class ShopScene2 extends AnimatedNode implements DispatchListener
         this.listener = listener;
         // Every bitmap loaded here must be released in onFinish with the same owner, so keep both
         // lists in step when adding an image.
-        this.shopBlockImage = Engine.getInstance().reviveButton.loadBitmap(this, "shop/shopblock.png");
-        this.sureImage = Engine.getInstance().reviveButton.loadBitmap(this, "shop/sure.png");
-        this.sureSelectedImage = Engine.getInstance().reviveButton.loadBitmap(this, "shop/sures.png");
-        this.chanelImage = Engine.getInstance().reviveButton.loadBitmap(this, "shop/chanel.png");
-        this.chanelSelectedImage = Engine.getInstance().reviveButton.loadBitmap(this, "shop/chanels.png");
+        this.shopBlockImage = Engine.getInstance().bitmapManager.load(this, "shop/shopblock.png");
+        this.sureImage = Engine.getInstance().bitmapManager.load(this, "shop/sure.png");
+        this.sureSelectedImage = Engine.getInstance().bitmapManager.load(this, "shop/sures.png");
+        this.chanelImage = Engine.getInstance().bitmapManager.load(this, "shop/chanel.png");
+        this.chanelSelectedImage = Engine.getInstance().bitmapManager.load(this, "shop/chanels.png");
         final ImageNode shopBlockNode = new ImageNode();
         shopBlockNode.setImage(this.shopBlockImage);
-        shopBlockNode.fitToImage();
+        shopBlockNode.enableAutoSize();
         shopBlockNode.setX(240.0f);
         shopBlockNode.setY(400.0f);
         shopBlockNode.setAnchor(3);
@@ -46,7 +46,7 @@ final class ShopScene2 extends AnimatedNode implements DispatchListener
         this.sureButton = new ImageButton();
         this.sureButton.setImage(this.sureImage);
         this.sureButton.setPressedImage(this.sureSelectedImage);
-        this.sureButton.fitToImage();
+        this.sureButton.enableAutoSize();
         // The sure and chanel buttons share y 412 (10 + 402) and differ only in x, 62 versus 300
         // (240 + 60).
         this.sureButton.setX(0 + 62);
@@ -56,12 +56,12 @@ final class ShopScene2 extends AnimatedNode implements DispatchListener
         this.chanelButton = new ImageButton();
         this.chanelButton.setImage(this.chanelImage);
         this.chanelButton.setPressedImage(this.chanelSelectedImage);
-        this.chanelButton.fitToImage();
+        this.chanelButton.enableAutoSize();
         this.chanelButton.setX(240 + 60);
         this.chanelButton.setY(10 + 402);
         this.chanelButton.setAnchor(3);
         shopBlockNode.addChild(this.chanelButton);
-        // Both buttons report to the listener scene, not to this node's onDispatch.
+        // Both buttons report to the listener scene, not to this node's onEvent.
         this.sureButton.touchUpDispatcher.addListener(this.listener);
         this.chanelButton.touchUpDispatcher.addListener(this.listener);
     }
@@ -72,7 +72,7 @@ final class ShopScene2 extends AnimatedNode implements DispatchListener
     }
 
     @Override
-    public final void onDispatch(final Dispatcher dispatcher) {
+    public final void onEvent(final Dispatcher dispatcher) {
         if (PurchaseManager.status == 50) {}
     }
 
@@ -80,15 +80,15 @@ final class ShopScene2 extends AnimatedNode implements DispatchListener
     protected final void onFinish() {
         super.onFinish();
         // Each field is cleared right after its release so no later code holds a released bitmap.
-        Engine.getInstance().reviveButton.releaseBitmap(this, this.shopBlockImage);
+        Engine.getInstance().bitmapManager.release(this, this.shopBlockImage);
         this.shopBlockImage = null;
-        Engine.getInstance().reviveButton.releaseBitmap(this, this.sureImage);
+        Engine.getInstance().bitmapManager.release(this, this.sureImage);
         this.sureImage = null;
-        Engine.getInstance().reviveButton.releaseBitmap(this, this.sureSelectedImage);
+        Engine.getInstance().bitmapManager.release(this, this.sureSelectedImage);
         this.sureSelectedImage = null;
-        Engine.getInstance().reviveButton.releaseBitmap(this, this.chanelImage);
+        Engine.getInstance().bitmapManager.release(this, this.chanelImage);
         this.chanelImage = null;
-        Engine.getInstance().reviveButton.releaseBitmap(this, this.chanelSelectedImage);
+        Engine.getInstance().bitmapManager.release(this, this.chanelSelectedImage);
         this.chanelSelectedImage = null;
     }
 

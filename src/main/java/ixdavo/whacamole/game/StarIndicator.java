@@ -62,9 +62,9 @@ final class StarIndicator extends Node {
     @Override
     protected void onUpdate() {
         super.onUpdate();
-        // While input slot 3 is pressed, only the count returns to 3. The sprites stay as they are
+        // While item slot 3 is used, only the count returns to 3. The sprites stay as they are
         // and the remaining checks are skipped.
-        if (game.input.pressed[3]) {
+        if (game.hudText.itemUsed[3]) {
             starsLeft = 3;
             return;
         }
@@ -73,7 +73,7 @@ final class StarIndicator extends Node {
             starsLeft = 2;
             if (starSprites[starsLeft].isVisible()) {
                 starSprites[starsLeft].setVisible(false);
-                hideTime = clock.getTime();
+                hideTime = clock.getLapseTime();
             }
         }
         if (hitCount >= 3 && starsLeft == 2) {
@@ -88,11 +88,11 @@ final class StarIndicator extends Node {
         // overlay runs.
         if (starsLeft <= 0) {
             if (Shop.hardCardBought) {
-                if (!game.fadeOverlay.isRunning()) {
-                    game.showPassScene();
+                if (!game.fadeOverlay.isVisible()) {
+                    game.requestRevive();
                 }
             } else {
-                game.showGameOver();
+                game.handleGameOver();
             }
         }
     }

@@ -38,8 +38,8 @@ public final class TestScene extends GameScene implements EventListener {
             dispatcher.propagate = false;
             // requireNonNull throws here if GameApp.instance is unset, before the scene is
             // switched.
-            GameApp.boardView.screenState = new MusicScreenState(Objects.requireNonNull(GameApp.instance), false);
-            Engine.getInstance().setScene(GameApp.boardView);
+            GameApp.boardView.setListener(new MusicScreenState(Objects.requireNonNull(GameApp.instance), false));
+            Engine.getInstance().setNextScene(GameApp.boardView);
         }
     }
 

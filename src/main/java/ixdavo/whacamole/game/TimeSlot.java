@@ -32,12 +32,12 @@ final class TimeSlot extends Node {
         timeFill = Engine.getInstance().bitmapManager.load(this, "gamerun/time2.png");
         setWidth(timeFrame.getWidth());
         setHeight(timeFrame.getHeight());
-        setClip();
+        enableClip();
         clock = Clock.create();
     }
 
     public void start(final long limit) {
-        clock.reset();
+        clock.start();
         this.limit = limit;
         elapsed = 0L;
     }
@@ -93,26 +93,26 @@ final class TimeSlot extends Node {
     @Override
     protected void onUpdate() {
         super.onUpdate();
-        elapsed = clock.getTime();
+        elapsed = clock.getLapseTime();
         // The fade flag is cleared once more than 5000 ms have passed since its start.
-        if (elapsed - game.fadeOverlay.fadeStartTime > 5000L) {
-            game.fadeOverlay.fadeActive = false;
+        if (elapsed - game.fadeOverlay.savedValue > 5000L) {
+            game.fadeOverlay.revived = false;
         }
         // time is up: send every mole down and finish once no hole is occupied
-        if ((elapsed >= limit && game.stage == 0) || game.input.pressed[3]) {
+        if ((elapsed >= limit && game.stageMode == 0) || game.hudText.itemUsed[3]) {
             // Clamped so the bar draws empty.
             elapsed = limit;
             boolean allDown = true;
             for (int index = 0; index < 9; ++index) {
-                if (game.holeScene.moles[index] != null) {
-                    if (game.holeScene.moles[index].state != MouseState.down) {
-                        game.holeScene.moles[index].setState(MouseState.down);
+                if (game.enemySpawner.moles[index] != null) {
+                    if (game.enemySpawner.moles[index].state != MouseState.down) {
+                        game.enemySpawner.moles[index].setState(MouseState.down);
                     }
                     allDown = false;
                 }
             }
             if (allDown) {
-                game.finishLevel();
+                game.tryRevive();
                 setInputEnabled(false);
             }
             return;

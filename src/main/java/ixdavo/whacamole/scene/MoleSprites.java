@@ -87,7 +87,7 @@ public final class MoleSprites {
 							+ (index % 4) * GameUtil.randomInt(100, 150);
 				}
 
-				Drawer.draw(mole.bitmap, canvas, paint, mole.x, mole.y, 0);
+				Drawer.drawBitmap(mole.bitmap, canvas, paint, mole.x, mole.y, 0);
 			}
 		}
 	}

@@ -35,7 +35,6 @@ public final class SceneManager {
 
 		if (game != null) {
 			game.destroy();
-			engine.getSprite().destroy();
 			game = null;
 		}
 	}
@@ -62,7 +61,6 @@ public final class SceneManager {
 	public static void setScene(Bitmap[] bmps, int type) {
 		if (game != null) {
 			game.destroy();
-			engine.getSprite().destroy();
 			game = null;
 		}
 
@@ -73,13 +71,13 @@ public final class SceneManager {
 		} else if (type == NONE) {
 		} else if (type == MODE_EASY) {
 
-			// Easy and hard differ only in the second argument passed to SpriteManager.create.
-			game = SpriteManager.create(30, 2);
+			// Easy and hard differ only in the second argument passed to SpriteManager.load.
+			game = SpriteManager.load(30, 2);
 			engine.setSprite(game);
 
 		} else if (type == MODE_HARD) {
 
-			game = SpriteManager.create(30, 3);
+			game = SpriteManager.load(30, 3);
 
 			engine.setSprite(game);
 

@@ -21,16 +21,17 @@ import android.view.View;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
-import java.util.LinkedList;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.aldatro.engine.effect.Effect;
 import org.aldatro.engine.effect.ScreenFade;
 import org.aldatro.engine.game.GameScene;
 import org.aldatro.engine.game.transition.TransitionScene;
-import org.aldatro.event.Dispatchable;
 import org.aldatro.event.Dispatcher;
+import org.aldatro.event.EventListener;
 import org.aldatro.input.InputHelper;
 import org.aldatro.cursor.Cursor;
+import org.aldatro.graphics.BitmapManager;
 import org.aldatro.graphics.Drawer;
 import org.aldatro.graphics.OffscreenBuffer;
 import org.aldatro.scene.MenuScene;
@@ -98,6 +99,8 @@ public final class Engine implements View.OnKeyListener, View.OnTouchListener, R
 
 	public Clock clock = Clock.create();
 
+	public final BitmapManager bitmapManager = new BitmapManager();
+
 	private MenuScene menuScene;
 	private int viewWidth;
 	private int viewHeight;
@@ -111,7 +114,7 @@ public final class Engine implements View.OnKeyListener, View.OnTouchListener, R
 	private int fps;
 
 	private int frameCount;
-	private LinkedList pendingDispatchers = new LinkedList();
+	private ConcurrentLinkedQueue pendingDispatchers = new ConcurrentLinkedQueue();
 	private PaintFlagsDrawFilter drawFilter;
 
 	boolean paused;
@@ -297,7 +300,7 @@ public final class Engine implements View.OnKeyListener, View.OnTouchListener, R
 
 	/**
 	 * Queued dispatchers are delivered on the engine thread during the next frame. Null is
-	 * ignored.
+	 * ignored. Any thread may queue.
 	 */
 	public final void queueDispatcher(Dispatcher dispatcher) {
 		if (dispatcher != null) {
@@ -497,15 +500,15 @@ public final class Engine implements View.OnKeyListener, View.OnTouchListener, R
 				if (dispatcher.getItems() != null) {
 					for (Enumeration e = dispatcher.getItems().elements(); e
 							.hasMoreElements();) {
-						Dispatchable dispatchable = (Dispatchable) e
+						EventListener listener = (EventListener) e
 								.nextElement();
 
-						if (dispatchable instanceof Node
-								&& !((Node) dispatchable).isInputEnabled()) {
+						if (listener instanceof Node
+								&& !((Node) listener).isInputEnabled()) {
 							continue;
 						}
 
-						dispatchable.dispatch(dispatcher);
+						listener.onEvent(dispatcher);
 						if (!dispatcher.propagate) {
 							break;
 						}
@@ -657,17 +660,17 @@ public final class Engine implements View.OnKeyListener, View.OnTouchListener, R
 							// At rest the cursor runs a 25-frame cycle: 14 frames in place, then
 							// 11 frames 10 px higher. The counter is kept while moving.
 							if (cursorX != targetX || cursorY != targetY) {
-								Drawer.draw(Cursor.image, canvas, paint,
+								Drawer.drawBitmap(Cursor.image, canvas, paint,
 										cursorX, cursorY, 33);
 							} else {
 								if (++blinkCount >= 15) {
-									Drawer.draw(Cursor.image, canvas, paint,
+									Drawer.drawBitmap(Cursor.image, canvas, paint,
 											cursorX, cursorY - 10, 33);
 									if (blinkCount >= 25) {
 										blinkCount = 0;
 									}
 								} else {
-									Drawer.draw(Cursor.image, canvas, paint,
+									Drawer.drawBitmap(Cursor.image, canvas, paint,
 											cursorX, cursorY, 33);
 								}
 							}

@@ -9,7 +9,7 @@ import org.aldatro.event.Dispatcher;
  * 以一定速度追踪一个节点,偏移量限定在 minX/minY 与 maxX/maxY 之间
  */
 public final class CameraMover {
-	public static final int CAMERA_MOVE_EVENT=Engine.registerEvent("engine.camera.move");
+	public static final int CAMERA_MOVE_EVENT=Engine.stringHash("engine.camera.move");
 
 	// 记录或X/Y方向上的偏移量
 	protected float offsetX;
@@ -41,7 +41,7 @@ public final class CameraMover {
 	@Override
 	protected final void finalize() throws Throwable {
 		super.finalize();
-		timer.recycle();
+		timer.release();
 		timer = null;
 	}
 
@@ -53,14 +53,14 @@ public final class CameraMover {
 		long deltaTime;
 
 		if (timer == null) {
-			timer = Clock.obtain();
+			timer = Clock.create();
 			timer.start();
 			lastTime = 0L;
 		}
 
 		// On the first call lastTime is 0, so delta is the time since the clock started.
-		deltaTime = timer.getTime() - lastTime;
-		lastTime = timer.getTime();
+		deltaTime = timer.getLapseTime() - lastTime;
+		lastTime = timer.getLapseTime();
 		if (target != null) {
 			// The target position plus the current offset is what gets compared with the node's
 			// position.

@@ -7,20 +7,19 @@ import android.view.MotionEvent;
 public final class MenuScene extends Node
 {
 	/**
-	 * Geometry is copied once, at construction; nothing in this class refreshes drawState if x, y,
-	 * width or height change later.
+	 * Geometry is copied once, at construction; drawTree refreshes drawState on every draw.
 	 */
 	public MenuScene()
 	{
 		// copy this node's own geometry into its draw state
 		drawState.x = x;
 		drawState.y = y;
-		drawState.anchorOffsetX = getAnchorOffsetX();
-		drawState.anchorOffsetY = getAnchorOffsetY();
-		drawState.absX = getAbsX();
-		drawState.absY = getAbsY();
-		drawState.left = getLeft();
-		drawState.top = getTop();
+		drawState.anchorX = getAnchorOffsetX();
+		drawState.anchorY = getAnchorOffsetY();
+		drawState.screenX = getAbsX();
+		drawState.screenY = getAbsY();
+		drawState.drawX = getLeft();
+		drawState.drawY = getTop();
 		drawState.width = width;
 		drawState.height = height;
 	}
@@ -34,8 +33,8 @@ public final class MenuScene extends Node
 	@Override
 	public final void drawTree(Canvas canvas)
 	{
-		// The parent link is cleared on every draw, before the tree is drawn.
-		drawState.setParent(null);
+		// The root state is refreshed on every draw, before the tree is drawn.
+		drawState.update(null);
 		super.drawTree(canvas);
 	}
 

@@ -15,6 +15,7 @@ import org.aldatro.engine.Engine;
 import org.aldatro.engine.effect.Effect;
 import org.aldatro.engine.tween.AnimatedNode;
 import org.aldatro.event.Dispatcher;
+import org.aldatro.event.EventListener;
 
 /**
  * Children are kept ordered by zOrder. Negative zOrder is drawn under this node's content, zero
@@ -38,20 +39,20 @@ public class Node {
 	}
 
 	// 输入事件
-	public static final int KEY_DOWN_EVENT = Engine.registerEvent("engine.node.keydown");
-	public static final int KEY_UP_EVENT = Engine.registerEvent("engine.node.keyup");
+	public static final int KEY_DOWN_EVENT = Engine.stringHash("engine.node.keydown");
+	public static final int KEY_UP_EVENT = Engine.stringHash("engine.node.keyup");
 	public static final int TOUCH_ENTER_EVENT = Engine
-			.registerEvent("engine.node.touchenter");
+			.stringHash("engine.node.touchenter");
 	public static final int TOUCH_LEAVE_EVENT = Engine
-			.registerEvent("engine.node.touchleave");
+			.stringHash("engine.node.touchleave");
 	public static final int TOUCH_DOWN_EVENT = Engine
-			.registerEvent("engine.node.touchdown");
+			.stringHash("engine.node.touchdown");
 	public static final int TOUCH_MOVE_EVENT = Engine
-			.registerEvent("engine.node.touchmove");
-	public static final int TOUCH_UP_EVENT = Engine.registerEvent("engine.node.touchup");
+			.stringHash("engine.node.touchmove");
+	public static final int TOUCH_UP_EVENT = Engine.stringHash("engine.node.touchup");
 
 	// 游戏特性事件
-	public static final int MAIN_CITY_SELECTED_EVENT = Engine.registerEvent("aldatro.maincity.slected");
+	public static final int MAIN_CITY_SELECTED_EVENT = Engine.stringHash("aldatro.maincity.slected");
 	private boolean attached;
 	int tag;
 	protected NodeState drawState;

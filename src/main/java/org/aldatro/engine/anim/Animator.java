@@ -26,9 +26,9 @@ public final class Animator
      * events.
      */
     public static final int FINISHED_EVENT        = Engine
-                                                          .registerEvent("engine.animator.finished");
+                                                          .stringHash("engine.animator.finished");
 
-    private Clock          clock                  = Clock.obtain();
+    private Clock          clock                  = Clock.create();
     private AnimMode       mode                   = AnimMode.Simulate;
 
     private int            alpha                  = 255;
@@ -69,7 +69,7 @@ public final class Animator
             return;
         }
 
-        now = Engine.getInstance().clock.getTime();
+        now = Engine.getInstance().clock.getLapseTime();
         // play() sets lastTime to -1, so the first update after it starts timing from now.
         if (lastTime < 0)
         {
@@ -161,7 +161,7 @@ public final class Animator
     {
         this.sprite = sprite;
         frame = 0;
-        lastTime = clock.getTime();
+        lastTime = clock.getLapseTime();
         finished = false;
     }
 

@@ -9,7 +9,7 @@ import org.aldatro.graphics.OffscreenBuffer;
  * 2D特效基类,对于Node中的每一个子Node,都可以加一个Effect进去
  */
 public abstract class Effect {
-	public static final int FINISHED_EVENT = Engine.registerEvent("engine.effect.finished");
+	public static final int FINISHED_EVENT = Engine.stringHash("engine.effect.finished");
 	static OffscreenBuffer[] buffers;
 
 	/**
@@ -18,7 +18,7 @@ public abstract class Effect {
 	public static void initBuffers() {
 		buffers = new OffscreenBuffer[0];
 		for (int i = 0; i < buffers.length; i++) {
-			buffers[i] = new OffscreenBuffer(Engine.getInstance().getWidth(), Engine.getInstance().getHeight());
+			buffers[i] = new OffscreenBuffer(Engine.getInstance().getViewWidth(), Engine.getInstance().getViewHeight());
 		}
 	}
 

@@ -20,7 +20,7 @@ public class GameScene extends Node
 	protected void onStart()
 	{
 		super.onStart();
-		setWidth(Engine.getInstance().getWidth());
-		setHeight(Engine.getInstance().getHeight());
+		setWidth(Engine.getInstance().getViewWidth());
+		setHeight(Engine.getInstance().getViewHeight());
 	}
 }

@@ -13,8 +13,8 @@ public class AnimatedNode extends Node {
 		super.onStart();
 		// Starts at full engine size; setParent later resizes an AnimatedNode to its parent when
 		// it is added as a child.
-		this.setWidth(Engine.getInstance().getWidth());
-		this.setHeight(Engine.getInstance().getHeight());
+		this.setWidth(Engine.getInstance().getViewWidth());
+		this.setHeight(Engine.getInstance().getViewHeight());
 	}
 
 	/*

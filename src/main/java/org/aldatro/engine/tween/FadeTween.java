@@ -22,7 +22,7 @@ public final class FadeTween extends AnimatedNode {
 		type = t;
 	}
 
-	public final void addChild(FadeType t) {
+	public final void setFadeType(FadeType t) {
 		type = t;
 	}
 
@@ -30,7 +30,7 @@ public final class FadeTween extends AnimatedNode {
 	public final void onUpdate() {
 		// lastTime is 0 until resetTime is called, so the first update treats the whole clock time
 		// as elapsed.
-		now = Engine.getInstance().clock.getTime();
+		now = Engine.getInstance().clock.getLapseTime();
 		long deltaTime = now - lastTime;
 		//更新lastTime
 		lastTime = now;
@@ -54,7 +54,7 @@ public final class FadeTween extends AnimatedNode {
 	}
 
 	public final void resetTime() {
-		lastTime = Engine.getInstance().clock.getTime();
+		lastTime = Engine.getInstance().clock.getLapseTime();
 	}
 
 	/**

@@ -39,16 +39,16 @@ public final class FadeInScene extends TransitionScene
 			to.draw(canvas);
 			paint.setColor(color);
 			paint.setAlpha(alpha2);
-			canvas.drawRect(Engine.getScreenLeft(), Engine.getScreenTop(), Engine.getInstance().getWidth(), Engine.getInstance()
-			        .getHeight(), paint);
+			canvas.drawRect(Engine.getOffsetX(), Engine.getOffsetY(), Engine.getInstance().getViewWidth(), Engine.getInstance()
+			        .getViewHeight(), paint);
 		}
 		else
 		{
 			from.draw(canvas);
 			paint.setColor(color);
 			paint.setAlpha(alpha2);
-			canvas.drawRect(Engine.getScreenLeft(), Engine.getScreenTop(), Engine.getInstance().getWidth(), Engine.getInstance()
-			        .getHeight(), paint);
+			canvas.drawRect(Engine.getOffsetX(), Engine.getOffsetY(), Engine.getInstance().getViewWidth(), Engine.getInstance()
+			        .getViewHeight(), paint);
 			// Alpha runs 255, 230 ... 5; the step to -20 ends the transition.
 			alpha2 -= 25;
 			if (alpha2 < 0)

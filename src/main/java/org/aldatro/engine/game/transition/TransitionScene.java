@@ -10,8 +10,8 @@ public abstract class TransitionScene extends GameScene
 	 * Shared by every transition and sized once, when this class loads, from the engine size at
 	 * that moment.
 	 */
-	public static OffscreenBuffer buffer = new OffscreenBuffer(Engine.getInstance().getWidth(),
-			Engine.getInstance().getHeight());
+	public static OffscreenBuffer buffer = new OffscreenBuffer(Engine.getInstance().getViewWidth(),
+			Engine.getInstance().getViewHeight());
 
 	protected GameScene from;
 	protected GameScene to;
@@ -40,6 +40,6 @@ public abstract class TransitionScene extends GameScene
 		    to.scheduleDestroy();	    	
 	    }
 		// Ends by making from the current scene again.
-		Engine.getInstance().setScene(from);
+		Engine.getInstance().setNextScene(from);
 	}
 }

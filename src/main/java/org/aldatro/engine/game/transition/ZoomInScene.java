@@ -24,19 +24,19 @@ public final class ZoomInScene extends ZoomOutScene
 		paint.reset();
 		to.draw(buffer.getCanvas());
 		Bitmap bitmap = buffer.getBitmap();
-		dstRect.top = (int) (Engine.getInstance().getHeight() - Engine.getInstance().getHeight() * nextScale) / 2;
-		dstRect.left = (int) (Engine.getInstance().getWidth() - Engine.getInstance().getWidth() * nextScale) / 2;
-		dstRect.right = (int) (dstRect.left + Engine.getInstance().getWidth() * nextScale);
-		dstRect.bottom = (int) (dstRect.top + Engine.getInstance().getHeight() * nextScale);
+		dstRect.top = (int) (Engine.getInstance().getViewHeight() - Engine.getInstance().getViewHeight() * nextScale) / 2;
+		dstRect.left = (int) (Engine.getInstance().getViewWidth() - Engine.getInstance().getViewWidth() * nextScale) / 2;
+		dstRect.right = (int) (dstRect.left + Engine.getInstance().getViewWidth() * nextScale);
+		dstRect.bottom = (int) (dstRect.top + Engine.getInstance().getViewHeight() * nextScale);
 		canvas.drawBitmap(bitmap, srcRect, dstRect, paint);
 
 		buffer.clear();
 		from.draw(buffer.getCanvas());
 		Bitmap bitmap1 = buffer.getBitmap();
-		dstRect.top = (int) (Engine.getInstance().getHeight() - Engine.getInstance().getHeight() * scale) / 2;
-		dstRect.left = (int) (Engine.getInstance().getWidth() - Engine.getInstance().getWidth() * scale) / 2;
-		dstRect.right = (int) (dstRect.left + Engine.getInstance().getWidth() * scale);
-		dstRect.bottom = (int) (dstRect.top + Engine.getInstance().getHeight() * scale);
+		dstRect.top = (int) (Engine.getInstance().getViewHeight() - Engine.getInstance().getViewHeight() * scale) / 2;
+		dstRect.left = (int) (Engine.getInstance().getViewWidth() - Engine.getInstance().getViewWidth() * scale) / 2;
+		dstRect.right = (int) (dstRect.left + Engine.getInstance().getViewWidth() * scale);
+		dstRect.bottom = (int) (dstRect.top + Engine.getInstance().getViewHeight() * scale);
 		paint.setAlpha(alpha4);
 		canvas.drawBitmap(bitmap1, srcRect, dstRect, paint);
 
@@ -68,7 +68,7 @@ public final class ZoomInScene extends ZoomOutScene
 		alpha4 = 0;
 		srcRect.left = 0;
 		srcRect.top = 0;
-		srcRect.right = Engine.getInstance().getWidth();
-		srcRect.bottom = Engine.getInstance().getHeight();
+		srcRect.right = Engine.getInstance().getViewWidth();
+		srcRect.bottom = Engine.getInstance().getViewHeight();
 	}
 }

@@ -36,20 +36,20 @@ public class ZoomOutScene extends TransitionScene
 		Bitmap bitmap = buffer.getBitmap();
 		// Centred rectangle: height 480 at scale 0.9 gives top (480 - 432) / 2 = 24 and bottom 24
 		// + 432 = 456.
-		dstRect.top = (int) (Engine.getInstance().getHeight() - Engine.getInstance().getHeight() * scale) / 2;
-		dstRect.left = (int) (Engine.getInstance().getWidth() - Engine.getInstance().getWidth() * scale) / 2;
-		dstRect.right = (int) (dstRect.left + Engine.getInstance().getWidth() * scale);
-		dstRect.bottom = (int) (dstRect.top + Engine.getInstance().getHeight() * scale);
+		dstRect.top = (int) (Engine.getInstance().getViewHeight() - Engine.getInstance().getViewHeight() * scale) / 2;
+		dstRect.left = (int) (Engine.getInstance().getViewWidth() - Engine.getInstance().getViewWidth() * scale) / 2;
+		dstRect.right = (int) (dstRect.left + Engine.getInstance().getViewWidth() * scale);
+		dstRect.bottom = (int) (dstRect.top + Engine.getInstance().getViewHeight() * scale);
 		canvas.drawBitmap(bitmap, srcRect, dstRect, paint);
 
 		buffer.clear();
 		to.draw(buffer.getCanvas());
 		Bitmap bitmap1 = buffer.getBitmap();
 		paint.setAlpha(alpha4);
-		dstRect.top = (int) (Engine.getInstance().getHeight() - Engine.getInstance().getHeight() * nextScale) / 2;
-		dstRect.left = (int) (Engine.getInstance().getWidth() - Engine.getInstance().getWidth() * nextScale) / 2;
-		dstRect.right = (int) (dstRect.left + Engine.getInstance().getWidth() * nextScale);
-		dstRect.bottom = (int) (dstRect.top + Engine.getInstance().getHeight() * nextScale);
+		dstRect.top = (int) (Engine.getInstance().getViewHeight() - Engine.getInstance().getViewHeight() * nextScale) / 2;
+		dstRect.left = (int) (Engine.getInstance().getViewWidth() - Engine.getInstance().getViewWidth() * nextScale) / 2;
+		dstRect.right = (int) (dstRect.left + Engine.getInstance().getViewWidth() * nextScale);
+		dstRect.bottom = (int) (dstRect.top + Engine.getInstance().getViewHeight() * nextScale);
 		canvas.drawBitmap(bitmap1, srcRect, dstRect, paint);
 
 		alpha4 -= 25;
@@ -83,7 +83,7 @@ public class ZoomOutScene extends TransitionScene
 		alpha4 = 255;
 		srcRect.left = 0;
 		srcRect.top = 0;
-		srcRect.right = Engine.getInstance().getWidth();
-		srcRect.bottom = Engine.getInstance().getHeight();
+		srcRect.right = Engine.getInstance().getViewWidth();
+		srcRect.bottom = Engine.getInstance().getViewHeight();
 	}
 }

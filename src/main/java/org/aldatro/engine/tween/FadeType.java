@@ -1,0 +1,8 @@
+package org.aldatro.engine.tween;
+
+/**
+ * Direction of a FadeTween.
+ */
+public enum FadeType {
+	FadeIn, FadeOut
+}
