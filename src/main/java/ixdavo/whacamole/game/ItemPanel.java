@@ -196,9 +196,10 @@ final class ItemPanel extends org.aldatro.scene.Node implements org.aldatro.even
 	 */
 	public final void reset() {
 		// Clears the per-round used flags so each item can be used once more.
+		// A card with none left keeps the disabled image.
 		for(int i = 0; i < itemUsed.length; i++) {
 			itemUsed[i] = false;
-			itemSprites[i].setImage(itemBitmaps[i]);
+			itemSprites[i].setImage(itemCounts[i] > 0 ? itemBitmaps[i] : selectedItemBitmaps[i]);
 		}
 	}
 }

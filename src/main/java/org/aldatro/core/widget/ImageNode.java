@@ -13,9 +13,17 @@ import org.aldatro.scene.Node;
 public class ImageNode extends Node {
 	Bitmap image;
 
+	/**
+	 * The node takes the image's size, so anchors place the image; with auto-size on, the box
+	 * also covers the children.
+	 */
 	public void setImage(Bitmap image) {
 		this.image = image;
 
+		if (image != null) {
+			setWidth(image.getWidth());
+			setHeight(image.getHeight());
+		}
 		if (isAutoSize())
 			updateSize();
 	}

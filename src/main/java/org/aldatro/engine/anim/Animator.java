@@ -161,7 +161,7 @@ public final class Animator
     {
         this.sprite = sprite;
         frame = 0;
-        lastTime = clock.getLapseTime();
+        lastTime = Engine.getInstance().clock.getLapseTime();
         finished = false;
     }
 

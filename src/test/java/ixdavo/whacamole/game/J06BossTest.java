@@ -1,0 +1,107 @@
+package ixdavo.whacamole.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import ixdavo.whacamole.appydmm.DiamondActivity;
+import ixdavo.whacamole.appydmm.Host;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+import org.aldatro.event.Dispatcher;
+import org.aldatro.scene.Node;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J6: the boss in hole 4 summons moles in an order; wrong holes cost a miss, rounds cost lives. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-port-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class J06BossTest {
+	@Test
+	public void boss() throws Exception {
+		PlayScene p = enter("297 207", () -> SaveData.getCurrent().setCleared(0, 2));
+		Host.step("tap 390 668");
+		HoleGameScene h = p.enemySpawner;
+		assertEquals(2, h.mode);
+		assertTrue(p.bloodBar != null && !p.timerBar.isVisible());
+		await(() -> h.moles[4] != null);
+		assertEquals(MouseType.MouseBoss2, h.moles[4].getMouseType());
+		tap(h.moles[4]);
+		assertEquals(0, p.progressBar.hitCount);
+		round(h);
+		assertTrue(h.spawnOrder.length >= 3 && h.spawnOrder.length <= 4);
+		tap(h.moles[h.spawnOrder[1]]);
+		for (int i : h.spawnOrder)
+			assertEquals(MouseState.down, h.moles[i].state);
+		assertEquals(0, h.sequenceIndex);
+		assertEquals(1, p.progressBar.hitCount);
+		round(h);
+		for (int i : h.spawnOrder)
+			tap(h.moles[i]);
+		assertEquals(9, h.lives);
+		assertEquals(10, h.initialLives);
+		onEngine(() -> h.lives = 1);
+		round(h);
+		for (int i : h.spawnOrder)
+			tap(h.moles[i]);
+		assertEquals(0, h.lives);
+		await(() -> p.bonusBoard.isVisible());
+		assertEquals(null, h.moles[4]);
+	}
+
+	/** Waits for the next round's moles to be up. */
+	static void round(HoleGameScene h) throws Exception {
+		await(() -> h.subState != 4);
+		await(() -> {
+			if (h.subState != 4)
+				return false;
+			for (int i : h.spawnOrder)
+				if (h.moles[i] == null || h.moles[i].state != MouseState.up && h.moles[i].state != MouseState.stand)
+					return false;
+			return true;
+		});
+	}
+
+	static PlayScene enter(String cell, Runnable profile) throws Exception {
+		Host.start(DiamondActivity.class);
+		assertTrue(Host.until("MainMenu", 40000));
+		profile.run();
+		String[][] path = {{"tap 240 465", "LevelSelectScene2"}, {"tap 240 720", "LevelSelectScreen"},
+				{"tap " + cell, "PlainScene"}};
+		for (String[] s : path) {
+			Host.step("wait 500");
+			Host.step(s[0]);
+			assertTrue(s[1], Host.until(s[1], 20000));
+		}
+		Host.step("wait 500");
+		return GameApp.playScene;
+	}
+
+	static void tap(Node n) throws Exception {
+		Host.step("tap " + (n.getLeft() + n.getWidth2() / 2) + " " + (n.getTop() + n.getHeight2() / 2));
+	}
+
+	static void await(BooleanSupplier c) throws Exception {
+		for (long end = System.currentTimeMillis() + 30000; !c.getAsBoolean(); Host.step("wait 20"))
+			assertTrue(System.currentTimeMillis() < end);
+	}
+
+	/** Runs r on the engine thread, between two frames. */
+	static void onEngine(Runnable r) {
+		AtomicBoolean done = new AtomicBoolean();
+		Dispatcher d = new Dispatcher(0);
+		d.addListener(e -> {
+			r.run();
+			done.set(true);
+		});
+		d.post(null);
+		try {
+			await(done::get);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+}

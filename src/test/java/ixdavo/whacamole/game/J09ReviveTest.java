@@ -1,0 +1,78 @@
+package ixdavo.whacamole.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import ixdavo.whacamole.appydmm.DiamondActivity;
+import ixdavo.whacamole.billing.Shop;
+import ixdavo.whacamole.appydmm.Host;
+import java.io.DataInputStream;
+import java.util.function.BooleanSupplier;
+import org.aldatro.scene.Node;
+import org.aldatro.storage.RecordStorage;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J9: with the hard card, no stars left -> revive for 500 gold; too little gold -> buy coins -> shop. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-port-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class J09ReviveTest {
+	@Test
+	public void revive() throws Exception {
+		PlayScene p = enter("74 207", () -> {
+			Shop.hardCardBought = true;
+			SaveData.getCurrent().setTotalScore(600);
+			SaveData.getCurrent().setBestScore(0, 0, 1);
+		});
+		assertEquals(null, p.blackoutOverlay);
+		await(() -> p.fadeOverlay.isVisible());
+		assertTrue(p.paused);
+		assertFalse(p.gameOverScene.isVisible());
+		tap(p.fadeOverlay.yesButton);
+		assertEquals(100, PlayScene.starCount);
+		assertEquals(3, p.progressBar.starsLeft);
+		assertFalse(p.paused || p.fadeOverlay.isVisible());
+		DataInputStream in = RecordStorage.openInput("players");
+		in.skipBytes(8);
+		in.readUTF();
+		in.skipBytes(84 + 85 * 4);
+		assertEquals(100, in.readInt());
+		in.close();
+		await(() -> p.fadeOverlay.isVisible());
+		tap(p.fadeOverlay.yesButton);
+		assertEquals(100, PlayScene.starCount);
+		assertTrue(p.bonusPanel.isVisible() && PlayScene.message != null);
+		tap(p.bonusPanel.yesButton);
+		assertFalse(p.bonusPanel.isVisible());
+		assertTrue(p.shopPanel.isVisible() && p.paused);
+	}
+
+	static PlayScene enter(String cell, Runnable profile) throws Exception {
+		Host.start(DiamondActivity.class);
+		assertTrue(Host.until("MainMenu", 40000));
+		profile.run();
+		String[][] path = {{"tap 240 465", "LevelSelectScene2"}, {"tap 240 720", "LevelSelectScreen"},
+				{"tap " + cell, "PlainScene"}};
+		for (String[] s : path) {
+			Host.step("wait 500");
+			Host.step(s[0]);
+			assertTrue(s[1], Host.until(s[1], 20000));
+		}
+		Host.step("wait 500");
+		return GameApp.playScene;
+	}
+
+	static void tap(Node n) throws Exception {
+		Host.step("tap " + (n.getLeft() + n.getWidth2() / 2) + " " + (n.getTop() + n.getHeight2() / 2));
+	}
+
+	static void await(BooleanSupplier c) throws Exception {
+		for (long end = System.currentTimeMillis() + 30000; !c.getAsBoolean(); Host.step("wait 20"))
+			assertTrue(System.currentTimeMillis() < end);
+	}
+}
