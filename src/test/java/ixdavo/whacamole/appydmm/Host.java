@@ -1,5 +1,6 @@
 package ixdavo.whacamole.appydmm;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,8 +20,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import ixdavo.whacamole.game.GameApp;
+import ixdavo.whacamole.game.PlayScene;
 
 import org.aldatro.engine.Engine;
+import org.aldatro.event.Dispatcher;
+import org.aldatro.scene.Node;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -90,6 +98,49 @@ public class Host {
 			step("wait 50");
 		}
 		return true;
+	}
+
+	/** Starts the game and goes menu -> world select -> level grid -> the level at cell ("X Y"). */
+	public static PlayScene enter(String cell, Runnable profile) throws Exception {
+		start(DiamondActivity.class);
+		assertTrue(until("MainMenu", 40000));
+		profile.run();
+		String[][] path = {{"tap 240 465", "LevelSelectScene2"}, {"tap 240 720", "LevelSelectScreen"},
+				{"tap " + cell, "PlainScene"}};
+		for (String[] s : path) {
+			step("wait 500");
+			step(s[0]);
+			assertTrue(s[1], until(s[1], 20000));
+		}
+		step("wait 500");
+		return GameApp.playScene;
+	}
+
+	/** Taps the centre of a node. */
+	public static void tap(Node n) throws Exception {
+		step("tap " + (n.getLeft() + n.getWidth2() / 2) + " " + (n.getTop() + n.getHeight2() / 2));
+	}
+
+	/** Waits up to 30 s for c. */
+	public static void await(BooleanSupplier c) throws Exception {
+		for (long end = System.currentTimeMillis() + 30000; !c.getAsBoolean(); step("wait 20"))
+			assertTrue(System.currentTimeMillis() < end);
+	}
+
+	/** Runs r on the engine thread, between two frames. */
+	public static void onEngine(Runnable r) {
+		AtomicBoolean done = new AtomicBoolean();
+		Dispatcher d = new Dispatcher(0);
+		d.addListener(e -> {
+			r.run();
+			done.set(true);
+		});
+		d.post(null);
+		try {
+			await(done::get);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** Runs one script step. */

@@ -2,12 +2,12 @@ package ixdavo.whacamole.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static ixdavo.whacamole.appydmm.Host.enter;
+import static ixdavo.whacamole.appydmm.Host.tap;
+import static ixdavo.whacamole.appydmm.Host.await;
 
-import ixdavo.whacamole.appydmm.DiamondActivity;
 import ixdavo.whacamole.appydmm.Host;
 import java.io.DataInputStream;
-import java.util.function.BooleanSupplier;
-import org.aldatro.scene.Node;
 import org.aldatro.storage.RecordStorage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class J05PlayTest {
 	@Test
 	public void play() throws Exception {
-		PlayScene p = enter("74 207");
+		PlayScene p = enter("74 207", () -> {});
 		int gold = PlayScene.starCount;
 		// a short round: time runs out before the second wave of moles
 		PlayScene.timeLimit = 3800;
@@ -66,26 +66,6 @@ public class J05PlayTest {
 		return -1;
 	}
 
-	static PlayScene enter(String cell) throws Exception {
-		Host.start(DiamondActivity.class);
-		assertTrue(Host.until("MainMenu", 40000));
-		String[][] path = {{"tap 240 465", "LevelSelectScene2"}, {"tap 240 720", "LevelSelectScreen"},
-				{"tap " + cell, "PlainScene"}};
-		for (String[] s : path) {
-			Host.step("wait 500");
-			Host.step(s[0]);
-			assertTrue(s[1], Host.until(s[1], 20000));
-		}
-		Host.step("wait 500");
-		return GameApp.playScene;
-	}
 
-	static void tap(Node n) throws Exception {
-		Host.step("tap " + (n.getLeft() + n.getWidth2() / 2) + " " + (n.getTop() + n.getHeight2() / 2));
-	}
 
-	static void await(BooleanSupplier c) throws Exception {
-		for (long end = System.currentTimeMillis() + 30000; !c.getAsBoolean(); Host.step("wait 20"))
-			assertTrue(System.currentTimeMillis() < end);
-	}
 }

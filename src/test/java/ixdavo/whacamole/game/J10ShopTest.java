@@ -106,7 +106,7 @@ public class J10ShopTest {
 	}
 
 	static void tap(Node n) throws Exception {
-		Host.step("tap " + (n.getLeft() + n.getWidth2() / 2) + " " + (n.getTop() + n.getHeight2() / 2));
+		Host.tap(n);
 		Host.step("wait 200");
 	}
 
