@@ -48,7 +48,7 @@ public final class HoleGameScene extends AnimatedNode {
      * Hole numbers in the order they must be hit in modes 1 and 2; sequenceIndex is the position
      * of the next expected hole.
      */
-    public int[] spawnOrder;
+    public int[] spawnOrder = new int[0];
     boolean moleReleased;
     public boolean inputEnabled;
     public int activeMoleCount;

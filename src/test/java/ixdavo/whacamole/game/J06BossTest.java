@@ -26,20 +26,26 @@ public class J06BossTest {
 		HoleGameScene h = p.enemySpawner;
 		assertEquals(2, h.mode);
 		assertTrue(p.bloodBar != null && !p.timerBar.isVisible());
+		// the mark card, used before the first round has picked its order
+		tap(p.hudText.itemSprites[1]);
+		await(() -> p.hudText.itemUsed[1]);
+		assertEquals(0, h.spawnOrder.length);
+		assertEquals(4, p.hudText.itemCounts[1]);
 		await(() -> h.moles[4] != null);
 		assertEquals(MouseType.MouseBoss2, h.moles[4].getMouseType());
 		tap(h.moles[4]);
 		assertEquals(0, p.progressBar.hitCount);
 		round(h);
 		assertTrue(h.spawnOrder.length >= 3 && h.spawnOrder.length <= 4);
+		for (int i : h.spawnOrder)
+			tap(h.moles[i]);
+		assertEquals(9, h.lives);
+		round(h);
 		tap(h.moles[h.spawnOrder[1]]);
 		for (int i : h.spawnOrder)
 			assertEquals(MouseState.down, h.moles[i].state);
 		assertEquals(0, h.sequenceIndex);
 		assertEquals(1, p.progressBar.hitCount);
-		round(h);
-		for (int i : h.spawnOrder)
-			tap(h.moles[i]);
 		assertEquals(9, h.lives);
 		assertEquals(10, h.initialLives);
 		onEngine(() -> h.lives = 1);
