@@ -100,11 +100,16 @@ public class Host {
 		return true;
 	}
 
-	/** Starts the game and goes menu -> world select -> level grid -> the level at cell ("X Y"). */
+	/** Starts the game, sets the profile up and goes to the level at cell ("X Y"). */
 	public static PlayScene enter(String cell, Runnable profile) throws Exception {
 		start(DiamondActivity.class);
 		assertTrue(until("MainMenu", 40000));
 		profile.run();
+		return toLevel(cell);
+	}
+
+	/** From the main menu: world select -> level grid -> the level at cell ("X Y"). */
+	public static PlayScene toLevel(String cell) throws Exception {
 		String[][] path = {{"tap 240 465", "LevelSelectScene2"}, {"tap 240 720", "LevelSelectScreen"},
 				{"tap " + cell, "PlainScene"}};
 		for (String[] s : path) {

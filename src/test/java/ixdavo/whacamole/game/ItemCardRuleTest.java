@@ -2,7 +2,6 @@ package ixdavo.whacamole.game;
 
 import static org.junit.Assert.*;
 
-import ixdavo.whacamole.appydmm.DiamondActivity;
 import ixdavo.whacamole.appydmm.Host;
 
 import java.lang.reflect.Field;
@@ -22,20 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class ItemCardRuleTest {
 	@Test
 	public void oncePerRoundWithCount() throws Exception {
-		Host.start(DiamondActivity.class);
-		assertTrue(Host.until("MainMenu", 40000));
-		SaveData.getCurrent().getCoins()[1] = 0;
-		Host.step("tap 240 465");
-		assertTrue(Host.until("LevelSelectScene2", 20000));
-		Host.step("wait 1500");
-		Host.step("tap 240 720");
-		assertTrue(Host.until("LevelSelectScreen", 20000));
-		Host.step("wait 1500");
-		Host.step("tap 74 207");
-		assertTrue(Host.until("PlainScene", 20000));
-		PlayScene play = GameApp.playScene;
-		for (int t = 0; play.blackoutOverlay.isVisible() && t < 30; t++)
-			Host.step(t % 5 == 4 ? "tap 390 668" : "wait 200"); // the help overlay's OK
+		PlayScene play = Host.enter("74 207", () -> SaveData.getCurrent().getCoins()[1] = 0);
+		Host.step("tap 390 668"); // the help overlay's OK
 		assertFalse(play.blackoutOverlay.isVisible());
 		ItemPanel cards = play.hudText;
 		assertEquals(5, cards.itemCounts[0]);

@@ -71,17 +71,8 @@ public class J10ShopTest {
 		assertSame(shop.label2Sprite0, sprite(panel.tabButton0));
 
 		// in play: the shop button pauses the level and opens the same overlay
-		Host.step("tap 240 465");
-		assertTrue(Host.until("LevelSelectScene2", 20000));
-		Host.step("wait 1500");
-		Host.step("tap 240 720");
-		assertTrue(Host.until("LevelSelectScreen", 20000));
-		Host.step("wait 1500");
-		Host.step("tap 74 207");
-		assertTrue(Host.until("PlainScene", 20000));
-		PlayScene play = GameApp.playScene;
-		for (int t = 0; play.blackoutOverlay.isVisible() && t < 30; t++)
-			Host.step(t % 5 == 4 ? "tap 390 668" : "wait 200"); // the help overlay's OK
+		PlayScene play = Host.toLevel("74 207");
+		Host.step("tap 390 668"); // the help overlay's OK
 		assertFalse(play.blackoutOverlay.isVisible());
 		tap(play.shopButton);
 		assertTrue(play.shopPanel.isVisible() && play.paused);
