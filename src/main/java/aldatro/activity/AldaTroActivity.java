@@ -54,31 +54,27 @@ public class AldaTroActivity extends Activity implements DialogInterface.OnClick
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 
-		// Setup runs only for the first instance in the process. Later instances skip all of it,
-		// because instance is never cleared here.
-		if (instance == null) {
-			instance = this;
+		instance = this;
 
-			handler = new ActivityHandler(this);
+		handler = new ActivityHandler(this);
 
-			SpriteManager.init(70);
-			// Must come before any Engine.getInstance() call below.
-			Engine.create(this);
+		SpriteManager.init(70);
+		// Must come before any Engine.getInstance() call below.
+		Engine.create(this);
 
-			surfaceView = new SurfaceView(this);
-			setContentView(surfaceView);
+		surfaceView = new SurfaceView(this);
+		setContentView(surfaceView);
 
-			Engine.getInstance().attachSurface(surfaceView);
+		Engine.getInstance().attachSurface(surfaceView);
 
-			Engine.getInstance().surfaceHolder = surfaceView.getHolder();
-			this.surfaceHolder = surfaceView.getHolder();
-			this.surfaceHolder.addCallback(this);
+		Engine.getInstance().surfaceHolder = surfaceView.getHolder();
+		this.surfaceHolder = surfaceView.getHolder();
+		this.surfaceHolder.addCallback(this);
 
-			// Engine.run draws only while this canvas is non-null. Before the surface exists this
-			// returns null, and surfaceCreated assigns it again.
-			Engine.getInstance().canvas = Engine.getInstance().surfaceHolder
-					.lockCanvas(null);
-		}
+		// Engine.run draws only while this canvas is non-null. Before the surface exists this
+		// returns null, and surfaceCreated assigns it again.
+		Engine.getInstance().canvas = Engine.getInstance().surfaceHolder
+				.lockCanvas(null);
 	}
 
 	/**

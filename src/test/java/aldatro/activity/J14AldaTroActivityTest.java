@@ -2,6 +2,7 @@ package aldatro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.aldatro.event.Dispatcher;
 import org.aldatro.event.EventListener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -64,6 +66,11 @@ public class J14AldaTroActivityTest {
 		Host.step("resume");
 		Host.step("tap 100 100");
 		assertEquals(Color.BLACK, frame(Color.BLACK));
+		// a new activity, as after a rotation, gets its own surface on the engine
+		AldaTroActivity again = Robolectric.buildActivity(AldaTroActivity.class).setup().get();
+		assertNotNull(again.surfaceView);
+		assertSame(again.surfaceView, engine.getSurfaceView());
+		assertSame(again.surfaceView, ((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0));
 
 		AldaTroActivity.handler.sendEmptyMessage(1);
 		Host.step("wait 100");

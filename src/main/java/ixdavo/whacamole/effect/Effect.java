@@ -129,7 +129,7 @@ public static void drawAll(Canvas canvas){
 			effect.drawable.setAlpha(effect.alpha);
 			
 			paint.reset();
-			if(paint.getAlpha()<=0){
+			if(effect.alpha<=0){
 				effect.active = false;
 			}
 		}

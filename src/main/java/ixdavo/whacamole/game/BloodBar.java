@@ -36,9 +36,9 @@ final class BloodBar extends Node {
         // filled part of the bar is proportional to the current/maximum blood ratio
         float width = ((float) scene.enemySpawner.lives / (float) scene.enemySpawner.initialLives)
                 * fill.getWidth();
-        // The clip starts at the bar's origin and is width pixels wide, e.g. blood 30 of 60 with a
-        // 200 px fill gives a 100 px clip. The clip is one frame tall.
-        int clipX = (int) (drawState.screenX);
+        // The clip starts at the fill's origin, 4 px inside the bar, and is width pixels wide, e.g.
+        // blood 30 of 60 with a 200 px fill gives a 100 px clip. The clip is one frame tall.
+        int clipX = (int) (drawState.screenX + 4);
         int clipY = (int) (drawState.screenY);
         // save/restore keeps the clip limited to the fill, so the frame below is drawn in full.
         canvas.save();

@@ -154,7 +154,6 @@ public final class HoleGameScene extends AnimatedNode {
                     moles[holeIndex].stateDuration = phaseDurations[phaseIndex][0];
                     this.addChild(mole);
                     activeMoleCount++;
-                    activeMoleCount++;
                     holeFree[holeIndex] = false;
                     GameApp.soundManager.play(SoundId.MONS_SHOW);
                     phaseStartTime = session.timerBar.elapsed;
@@ -256,7 +255,7 @@ public final class HoleGameScene extends AnimatedNode {
                 weightSum += spawnWeights[i];
                 if (spawnRnd >= lastSum && spawnRnd < weightSum) {
                     spawnCount = spawnCounts[i];
-                    return;
+                    break;
                 } else {
                     if (i > 0) {
                         spawnCount = spawnCounts[i - 1];
@@ -687,7 +686,6 @@ public final class HoleGameScene extends AnimatedNode {
                     moles[slotIndex].slot = slotIndex;
                     this.addChild(follower);
                     activeMoleCount++;
-                    activeMoleCount++;
                     holeFree[slotIndex] = false;
                     GameApp.soundManager.play(SoundId.MONS_SHOW);
 
@@ -767,7 +765,6 @@ public final class HoleGameScene extends AnimatedNode {
                                 moles[slotIndex].setState(MouseState.up);
                                 moles[slotIndex].slot = slotIndex;
                                 this.addChild(mole);
-                                activeMoleCount++;
                                 activeMoleCount++;
                                 holeFree[slotIndex] = false;
 

@@ -54,11 +54,11 @@ public final class LogoScene extends GameScene implements EventListener {
             Engine.getInstance().bitmapManager.release(this, this.logoCurrent);
             this.logoCurrent = null;
         }
-        if (this.logoFirst == null) {
+        if (this.logoFirst != null) {
             Engine.getInstance().bitmapManager.release(this, this.logoFirst);
         }
         this.logoFirst = null;
-        if (this.logoSecond == null) {
+        if (this.logoSecond != null) {
             Engine.getInstance().bitmapManager.release(this, this.logoSecond);
         }
         this.logoSecond = null;
@@ -68,6 +68,8 @@ public final class LogoScene extends GameScene implements EventListener {
     public void onAttach() {
         super.onAttach();
         this.eventSent = false;
+        this.phase = 0;
+        this.logoCurrent = this.logoFirst;
         // Clears the children first so attaching again does not stack a second fade overlay.
         this.removeAllChildren();
         (this.fadeAction = new FadeTween(FadeType.FadeOut)).setBgColor(0xFFFFFF);

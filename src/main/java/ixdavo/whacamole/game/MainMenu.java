@@ -35,6 +35,8 @@ public final class MainMenu extends GameScene implements EventListener {
 
 	Bitmap moreGamesImage;
 
+	Bitmap moreGamesPressedImage;
+
 	Bitmap shopImage;
 
 	Bitmap shopPressedImage;
@@ -72,7 +74,7 @@ public final class MainMenu extends GameScene implements EventListener {
 		aboutPressedImage = Engine.getInstance().bitmapManager.load(this,
 				"mainmenu/abouts.png");
 		moreGamesImage = Engine.getInstance().bitmapManager.load(this, "mainmenu/moregame.png");
-		moreGamesImage = Engine.getInstance().bitmapManager.load(this, "mainmenu/moregames.png");
+		moreGamesPressedImage = Engine.getInstance().bitmapManager.load(this, "mainmenu/moregames.png");
 		startButton = new ImageButton();
 		startButton.setImage(startImage);
 		startButton.setPressedImage(startPressedImage);
@@ -194,6 +196,14 @@ public final class MainMenu extends GameScene implements EventListener {
 		aboutImage = null;
 		Engine.getInstance().bitmapManager.release(this, aboutPressedImage);
 		aboutPressedImage = null;
+		Engine.getInstance().bitmapManager.release(this, moreGamesImage);
+		moreGamesImage = null;
+		Engine.getInstance().bitmapManager.release(this, moreGamesPressedImage);
+		moreGamesPressedImage = null;
+		Engine.getInstance().bitmapManager.release(this, shopImage);
+		shopImage = null;
+		Engine.getInstance().bitmapManager.release(this, shopPressedImage);
+		shopPressedImage = null;
 		// The overlay was created and added in onStart, so it is scheduled for destruction when
 		// the scene finishes.
 		overlay.scheduleDestroy();

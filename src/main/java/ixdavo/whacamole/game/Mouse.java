@@ -130,11 +130,11 @@ public final class Mouse extends SpriteNode implements EventListener
                 break;
             }
         }
-        // With slowed set, a state entered at clock time 8000 is stamped 4000, so onUpdate sees
-        // 4000 already elapsed.
+        // With slowed set, the state is stamped stateDuration later, so timed states last twice
+        // as long.
         if (this.slowed) {
             final long stateStartTime = this.stateStartTime;
-            this.stateStartTime = stateStartTime / 2L;
+            this.stateStartTime = stateStartTime + this.stateDuration;
         }
     }
 

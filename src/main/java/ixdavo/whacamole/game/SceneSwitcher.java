@@ -88,10 +88,9 @@ public final class SceneSwitcher implements LoadingListener {
 		GameApp.playBgMusic(sceneId);
         switch (sceneId) {
             case 0:
-                break;
             case 1:
             case 2:
-                // menuScene was set to null above, so this branch always runs for ids 1 and 2.
+                // menuScene was set to null above, so this branch always runs for ids 0 to 2.
                 if (GameApp.menuScene == null) {
                     GameApp.initMenuScene();
                     GameApp.settingsScene= new HelpScene2();

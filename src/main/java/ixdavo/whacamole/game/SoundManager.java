@@ -34,7 +34,9 @@ public final class SoundManager
         this.volume = VolumeController.getScaledVolume();
         // n must have been loaded through loadSound; a missing key yields null, and unboxing it
         // throws NullPointerException.
-        this.soundPool.play((Integer) this.soundIds.get(n), this.volume, this.volume, 1, 0, 1.0f);
+        // SoundPool takes 0 to 1, so the stream units are divided by the stream's maximum.
+        final float level = this.volume * 1.0f / ((AudioManager) Engine.getInstance().getContext().getSystemService("audio")).getStreamMaxVolume(3);
+        this.soundPool.play((Integer) this.soundIds.get(n), level, level, 1, 0, 1.0f);
     }
 
     // Loads the sound resource and stores its pool id under the given key

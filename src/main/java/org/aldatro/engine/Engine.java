@@ -310,7 +310,7 @@ public final class Engine implements View.OnKeyListener, View.OnTouchListener, R
 
 	public final void toggleRun() {
 		if (this.thread.isAlive()) {
-			this.thread.stop();
+			this.running = false;
 		} else {
 			// The clock is started before the thread. fixedStepMillis is used only if fixedStep is
 			// later set true.
@@ -482,7 +482,7 @@ public final class Engine implements View.OnKeyListener, View.OnTouchListener, R
 			}
 
 			switch (currentState) {
-			case 1:
+			case 2:
 				Cursor.update();
 				break;
 			default:
@@ -606,18 +606,18 @@ public final class Engine implements View.OnKeyListener, View.OnTouchListener, R
 						}
 
 						// Four rects at alpha 80 of 255 shade everything except the focus node,
-						// with their outer edge at 800 by 480. A stroked outline then marks the
+						// with their outer edge at the view's size. A stroked outline then marks the
 						// node.
 						if (Cursor.image != null && focusNode != null) {
 							paint.setColor(0xff000000);
 							paint.setAlpha(80);
 
-							canvas.drawRect(0, 0, 800,
+							canvas.drawRect(0, 0, viewWidth,
 									focusNode.getAnchorOffsetY(), paint);
 							canvas.drawRect(
 									0,
 									focusNode.getAnchorOffsetY()
-											+ focusNode.getHeight2(), 800, 480,
+											+ focusNode.getHeight2(), viewWidth, viewHeight,
 									paint);
 							canvas.drawRect(0, focusNode.getAnchorOffsetY(),
 									focusNode.getAnchorOffsetX(),
@@ -625,7 +625,7 @@ public final class Engine implements View.OnKeyListener, View.OnTouchListener, R
 											+ focusNode.getHeight2(), paint);
 							canvas.drawRect(focusNode.getAnchorOffsetX()
 									+ focusNode.getWidth2(),
-									focusNode.getAnchorOffsetY(), 800,
+									focusNode.getAnchorOffsetY(), viewWidth,
 									focusNode.getAnchorOffsetY()
 											+ focusNode.getHeight2(), paint);
 

@@ -81,16 +81,14 @@ public final class CameraMover {
 				if (newOffsetX < offsetX + actualMove)
 					newOffsetX = offsetX + actualMove;
 				newOffsetX = newOffsetX < minX ? minX : newOffsetX;
-				// The cast truncates toward zero, so on positive offsets a fractional step rounds
-				// down.
-				offsetX = (int) newOffsetX;
+				offsetX = newOffsetX;
 			} else if (testX < target.getX()) {
 				float actualMove = target.getX() - testX;
 				newOffsetX = (offsetX + (speed / 1000f) * deltaTime);
 				if (newOffsetX > offsetX + actualMove)
 					newOffsetX = offsetX + actualMove;
 				newOffsetX = newOffsetX > maxX ? maxX : newOffsetX;
-				offsetX = (int) newOffsetX;
+				offsetX = newOffsetX;
 
 			}
 			if (testY > target.getY()) {
@@ -100,7 +98,7 @@ public final class CameraMover {
 					newOffsetY = offsetY + actualMove;
 				newOffsetY = newOffsetY < minY ? minY : newOffsetY;
 
-				offsetY = (int) newOffsetY;
+				offsetY = newOffsetY;
 			} else if (testY < target.getY()) {
 				float actualMove = target.getY() - testY;
 				newOffsetY = (offsetY + (speed / 1000f) * deltaTime);
@@ -108,7 +106,7 @@ public final class CameraMover {
 					newOffsetY = offsetY + actualMove;
 				newOffsetY = newOffsetY > maxY ? maxY : newOffsetY;
 
-				offsetY = (int) newOffsetY;
+				offsetY = newOffsetY;
 			}
 
 			float deltaX = offsetX - startOffsetX;

@@ -267,7 +267,7 @@ public class Node {
 	 */
 	protected final void updateSize() {
 		// 计算子Node的边界
-		RectF childBounds = computeBounds(0, 0, width, height);
+		RectF childBounds = computeBounds(0, 0, 0, 0);
 
 		// 更新自己
 		width = childBounds.right - childBounds.left;
@@ -369,6 +369,8 @@ public class Node {
 				final int foo = children.indexOf(node);
 				children.insertElementAt(child, foo);
 
+				if (autoSize)
+					updateSize();
 				return;
 			}
 		}
@@ -837,8 +839,8 @@ public class Node {
 	 * 销毁自己 把自己以及所有子Node加到挂载池里,等待下次Flush的时候执行调用
 	 */
 	public final void scheduleDestroy() {
-		// destroyed is set only in onFinish, so two calls before a flush queue the node twice.
-		if (!destroyed) {
+		// destroyed is set only in onFinish, so a node already queued is not queued again.
+		if (!destroyed && !pendingNodes.contains(this)) {
 			for (Enumeration e = children.elements(); e.hasMoreElements();) {
 				Node node = (Node) e.nextElement();
 				node.scheduleDestroy();

@@ -3,12 +3,15 @@ package ixdavo.whacamole.appydmm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.media.SoundPool;
 
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import ixdavo.whacamole.game.GameApp;
 import ixdavo.whacamole.game.SaveData;
@@ -59,6 +62,11 @@ public class J01StartTest {
 		for (int id = 0; id < 12; id++) {
 			GameApp.soundManager.play(id);
 		}
+		// at volume step 2 of 6 a sound plays at a third of full volume
+		Field pool = GameApp.soundManager.getClass().getDeclaredField("soundPool");
+		pool.setAccessible(true);
+		assertEquals(1 / 3f, shadowOf((SoundPool) pool.get(GameApp.soundManager))
+				.getResourcePlaybacks(R.raw.miss).get(0).leftVolume, 0.01f);
 		assertNotNull(GameApp.loadingScene);
 		assertNotNull(GameApp.resultScene);
 		assertTrue(GameApp.menuMusic.isPlaying() && GameApp.menuMusic.isLooping());

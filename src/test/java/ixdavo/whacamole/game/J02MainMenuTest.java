@@ -12,6 +12,9 @@ import java.io.FileInputStream;
 import ixdavo.whacamole.appydmm.DiamondActivity;
 import ixdavo.whacamole.appydmm.Host;
 
+import org.aldatro.engine.Engine;
+import org.aldatro.engine.game.transition.FadeOutScene;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +46,15 @@ public class J02MainMenuTest {
 		int zero = goldPixels();
 		SaveData.getCurrent().setTotalScore(1888);
 		assertTrue(goldPixels() > 2 * zero);
+		// switching to scene 0 builds a new menu; the old one's images are released
+		MainMenu menu = GameApp.menuScene;
+		Bitmap shop = menu.shopImage, moreGames = menu.moreGamesImage;
+		Host.onEngine(() -> {
+			GameApp.boardView.setListener(new SceneSwitcher(GameApp.instance, 0));
+			Engine.getInstance().setNextScene(new FadeOutScene(GameApp.boardView));
+		});
+		Host.await(() -> GameApp.menuScene != menu && Engine.getInstance().getCurrentScene() == GameApp.menuScene);
+		assertTrue(shop.isRecycled() && moreGames.isRecycled());
 	}
 
 	/** Opens the score screen and counts the white pixels of the number drawn on it. */

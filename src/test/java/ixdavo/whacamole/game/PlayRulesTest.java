@@ -1,5 +1,6 @@
 package ixdavo.whacamole.game;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class PlayRulesTest {
 	@Test
 	public void rules() throws Exception {
+		// a stage's kinds are the same in each phase; durations are in ms
+		assertArrayEquals(LevelConfig.levels[0][14][2][1], LevelConfig.levels[0][14][2][0]);
+		assertEquals(1500, LevelConfig.levels[3][1][4][2][3]);
 		PlayScene p = enter("297 207", () -> {
 			SaveData.getCurrent().setCleared(0, 2);
 			SaveData.getCurrent().setBestScore(0, 2, 2);

@@ -69,7 +69,7 @@ public final class Animator
             return;
         }
 
-        now = Engine.getInstance().clock.getLapseTime();
+        now = clock.getLapseTime();
         // play() sets lastTime to -1, so the first update after it starts timing from now.
         if (lastTime < 0)
         {
@@ -93,8 +93,8 @@ public final class Animator
                     break;
                 }
                 daltaTime -= sprite.getFrameDuration(frame);
-                advanceFrame();
                 lastTime += sprite.getFrameDuration(frame);
+                advanceFrame();
             }
         }
         else
@@ -161,7 +161,7 @@ public final class Animator
     {
         this.sprite = sprite;
         frame = 0;
-        lastTime = Engine.getInstance().clock.getLapseTime();
+        lastTime = clock.getLapseTime();
         finished = false;
     }
 

@@ -60,7 +60,7 @@ public class Sprite
         int sy = (frameIndex % (image.getWidth() / frameWidth)) * frameWidth;
         // Offsets by half the frame size so the frame is centred on (x, y).
         Drawer.drawRegion(image, canvas, paint, sy, sx, frameWidth, frameHeight, x
-                - (frameWidth / 2), y - (frameHeight / 2), 0, 20);
+                - (frameWidth / 2), y - (frameHeight / 2), 20, 0);
     }
 
     public final void destroy()

@@ -16,7 +16,7 @@ public abstract class Effect {
 	 * Must run before any getCanvas call, because buffers stays null until then.
 	 */
 	public static void initBuffers() {
-		buffers = new OffscreenBuffer[0];
+		buffers = new OffscreenBuffer[2];
 		for (int i = 0; i < buffers.length; i++) {
 			buffers[i] = new OffscreenBuffer(Engine.getInstance().getViewWidth(), Engine.getInstance().getViewHeight());
 		}

@@ -59,10 +59,10 @@ public final class ScreenFade {
 		// Nothing is drawn while offset is 0, so the static state costs no drawing.
 		if(offset <= 0) return;
 
-		paint.setColor(0x000000);
+		paint.setColor(0xff000000);
 		paint.setStyle(Paint.Style.FILL);
 		canvas.drawRect(0, 0, Engine.getScreenWidth(), offset-20, paint);
-		canvas.drawRect(0, Engine.getScreenHeight()-offset, Engine.getScreenWidth(), offset, paint);
+		canvas.drawRect(0, Engine.getScreenHeight()-offset, Engine.getScreenWidth(), Engine.getScreenHeight(), paint);
 	}
 
 	public static void step() {

@@ -14,6 +14,7 @@ public final class FadeTween extends AnimatedNode {
 	private long lastTime; // 上次变化的时间
 
 	public FadeTween() {
+		this(FadeType.FadeIn);
 	}
 
 	public FadeTween(FadeType t) {

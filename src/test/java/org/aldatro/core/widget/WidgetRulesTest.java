@@ -113,6 +113,22 @@ public class WidgetRulesTest {
 	}
 
 	@Test
+	public void autoSizeCoversJustTheChildren() {
+		Node box = new Node(), wide = new Node(), tall = new Node();
+		wide.setWidth(50);
+		wide.setHeight(20);
+		tall.setWidth(30);
+		tall.setHeight(30);
+		tall.setZOrder(-1);
+		box.enableAutoSize();
+		box.addChild(wide);
+		box.addChild(tall); // goes in front of wide
+		assertEquals(30, box.getHeight2(), 0);
+		box.removeChild(tall);
+		assertEquals(20, box.getHeight2(), 0);
+	}
+
+	@Test
 	public void tweenReachesItsLastFrameAndFinishesOnce() {
 		// As MenuLayer's showTween: jump above, then move down, on the engine clock.
 		Clock clock = Engine.getInstance().clock;

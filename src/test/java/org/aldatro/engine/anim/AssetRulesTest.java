@@ -100,14 +100,17 @@ public class AssetRulesTest {
 	}
 
 	@Test
-	public void animatorStepsByFrameDurationOnTheEngineClock() {
+	public void animatorStepsByFrameDurationOnItsOwnClock() throws Exception {
 		engine();
-		Clock clock = Engine.getInstance().clock;
 		Clock.tick();
-		clock.fixedStep = true;
-		clock.fixedStepMillis = 70;
-		clock.start();
 		final Animator a = new Animator();
+		Field own = Animator.class.getDeclaredField("clock");
+		own.setAccessible(true);
+		for (Clock clock : new Clock[] {Engine.getInstance().clock, (Clock) own.get(a)}) {
+			clock.fixedStep = true;
+			clock.fixedStepMillis = 70;
+		}
+		Engine.getInstance().clock.start();
 		final StringBuilder at = new StringBuilder();
 		a.events.addListener(new EventListener() {
 			public void onEvent(Dispatcher d) {
@@ -127,6 +130,18 @@ public class AssetRulesTest {
 		a.setLooping(false);
 		assertEquals("0011220", run(a, 7));
 		assertFalse(a.isFinished());
+		// Time spent paused doesn't count.
+		a.pause();
+		run(a, 5);
+		a.resume();
+		assertEquals("0112", run(a, 4));
+		// In real time each frame keeps its own duration: 100 then 200.
+		Sprite stand = SpriteManager.load(0, 0);
+		stand.frameDurations = new int[] {100, 200};
+		((Clock) own.get(a)).fixedStepMillis = 100;
+		a.setSprite(stand);
+		a.setMode(AnimMode.RealTime);
+		assertEquals("011011", run(a, 6));
 	}
 
 	@Test
