@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Issue #6 rules on a replayed boss level: a star is lost at the 1st and 3rd miss; lives at 0 go
+ * Rules on a replayed boss level: a star is lost at the 1st and 3rd miss; lives at 0 go
  * through tryRevive to the pass screen (no bonus card on a replay short of 3 stars) without lowering
  * the best; next after world 0 level 3 without the hard card opens the grid's buy dialog.
  */
@@ -38,14 +38,14 @@ public class PlayRulesTest {
 		HoleGameScene h = p.enemySpawner;
 		int[] stars = {3, 2, 2, 1, 1};
 		for (int miss = 1; miss < stars.length; miss++) {
-			J06BossTest.round(h);
+			BossTest.round(h);
 			tap(h.moles[h.spawnOrder[1]]);
 			Host.step("wait 200");
 			assertEquals(miss, p.progressBar.hitCount);
 			assertEquals(stars[miss], p.progressBar.starsLeft);
 		}
 		onEngine(() -> h.lives = 1);
-		J06BossTest.round(h);
+		BossTest.round(h);
 		for (int i : h.spawnOrder)
 			tap(h.moles[i]);
 		await(() -> p.cellGrid.isVisible());

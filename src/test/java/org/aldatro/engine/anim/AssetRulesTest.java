@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue #3: shared bitmaps, sprite tables from anim/data.bin + pic.bin, frame timing, records. */
+/** Shared bitmaps, sprite tables from anim/data.bin + pic.bin, frame timing, records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -26,11 +26,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J12: the "players" record is loaded at start and written by the exit dialog's confirm. */
+/** The "players" record is loaded at start and written by the exit dialog's confirm. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class J12SaveLoadTest {
+public class SaveLoadTest {
 	@Test
 	public void recordSurvivesRestart() throws Exception {
 		File record = new File(RuntimeEnvironment.getApplication().getFilesDir(), "players");

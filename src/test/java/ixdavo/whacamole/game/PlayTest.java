@@ -15,11 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J5: moles pop up, a tap kills and its coin adds gold, time-up -> bonus card -> pass, all saved. */
+/** Moles pop up, a tap kills and its coin adds gold, time-up -> bonus card -> pass, all saved. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class J05PlayTest {
+public class PlayTest {
 	@Test
 	public void play() throws Exception {
 		PlayScene p = enter("74 207", () -> {});

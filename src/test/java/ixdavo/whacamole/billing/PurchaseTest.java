@@ -22,11 +22,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-/** J15 from the level grid's buy dialog (J4, issue 7): answered unpaid; the paid path by the test's own call. */
+/** A purchase from the level grid's buy dialog: answered unpaid; the paid path by the test's own call. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class J15PurchaseTest {
+public class PurchaseTest {
 	@Test
 	public void hardCardPurchase() throws Exception {
 		Activity activity = Host.start(DiamondActivity.class);

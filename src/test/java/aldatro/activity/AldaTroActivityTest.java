@@ -32,11 +32,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J14: the engine's stock activity: surface, keys to the engine, pause screen, exit dialog. */
+/** The engine's stock activity: surface, keys to the engine, pause screen, exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class J14AldaTroActivityTest {
+public class AldaTroActivityTest {
 	int key;
 
 	@Test
@@ -89,8 +89,8 @@ public class J14AldaTroActivityTest {
 	static int frame(int expected) throws Exception {
 		for (int i = 0;; i++) {
 			Host.step("wait 50");
-			Host.step("shot j14");
-			int pixel = BitmapFactory.decodeStream(new FileInputStream("target/shots/j14.png")).getPixel(5, 5);
+			Host.step("shot aldatro");
+			int pixel = BitmapFactory.decodeStream(new FileInputStream("target/shots/aldatro.png")).getPixel(5, 5);
 			if (pixel == expected || i == 100) {
 				return pixel;
 			}

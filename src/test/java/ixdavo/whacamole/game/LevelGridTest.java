@@ -15,11 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J4: level grid of world 0: stars, locked levels, the hard-card buy dialog, play, Back. */
+/** Level grid of world 0: stars, locked levels, the hard-card buy dialog, play, Back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class J04LevelGridTest {
+public class LevelGridTest {
 	@Test
 	public void gridBuyDialogAndPlay() throws Exception {
 		Host.start(DiamondActivity.class);

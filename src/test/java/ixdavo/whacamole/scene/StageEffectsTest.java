@@ -18,11 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J7: boss 1's skill puts one stage effect on at random, each stage id has its effect, weather clears. */
+/** Boss 1's skill puts one stage effect on at random, each stage id has its effect, weather clears. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class J07StageEffectsTest {
+public class StageEffectsTest {
 	@Test
 	public void effects() throws Exception {
 		Host.start(DiamondActivity.class);
@@ -37,7 +37,7 @@ public class J07StageEffectsTest {
 		PlayScene p = GameApp.playScene;
 		assertEquals(1, p.stageMode);
 		int e;
-		for (long end = System.currentTimeMillis() + 60000; (e = onEngine(J07StageEffectsTest::effect)) == 0;)
+		for (long end = System.currentTimeMillis() + 60000; (e = onEngine(StageEffectsTest::effect)) == 0;)
 			assertTrue(System.currentTimeMillis() < end);
 		assertTrue(e == 1 || e == 2 || e == 4);
 		// stage ids: 0 none, 1 dark tint, 2 and 3 weather, 4 fog

@@ -17,13 +17,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J8: five cards with the profile's counts; smash kills a double-hit mole at once, shield makes a
+ * Five cards with the profile's counts; smash kills a double-hit mole at once, shield makes a
  * spike harmless, pass ends the level with 3 stars (and worlds unlock at 40/85/125 stars).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class J08ItemCardsTest {
+public class ItemCardsTest {
 	@Test
 	public void cards() throws Exception {
 		PlayScene p = enter("409 207", () -> {

@@ -19,11 +19,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** J11 and issue 5's carousel rule: a drag past 200 px turns one page, the ends hold. */
+/** The help carousel: a drag past 200 px turns one page, the ends hold. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class J11HelpTest {
+public class HelpTest {
 	HelpCarousel c;
 	ShadowSoundPool pool;
 

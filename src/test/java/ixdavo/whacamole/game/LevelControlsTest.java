@@ -14,11 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J9: help overlay, sound toggle, pause panel, shop button, game-over panel back to the level grid. */
+/** Help overlay, sound toggle, pause panel, shop button, game-over panel back to the level grid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class J09LevelControlsTest {
+public class LevelControlsTest {
 	@Test
 	public void controls() throws Exception {
 		PlayScene p = enter("74 207", () -> {});

@@ -20,11 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J3: world pages swipe and snap, dots follow, a locked world shows the tip, world 0 opens. */
+/** World pages swipe and snap, dots follow, a locked world shows the tip, world 0 opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class J03WorldSelectTest {
+public class WorldSelectTest {
 	LevelSelectScene2 worlds;
 
 	@Test
@@ -39,8 +39,8 @@ public class J03WorldSelectTest {
 		assertEquals(0, swipe("100 400 400 400"));
 		assertEquals(-350, swipe("400 400 100 400"));
 		Host.step("wait 300");
-		Host.step("shot j03");
-		Bitmap shot = BitmapFactory.decodeStream(new FileInputStream("target/shots/j03.png"));
+		Host.step("shot world-select");
+		Bitmap shot = BitmapFactory.decodeStream(new FileInputStream("target/shots/world-select.png"));
 		assertEquals(0xffe8912b, shot.getPixel(220, 620)); // highlight on dot 2
 		assertEquals(0xffc93424, shot.getPixel(200, 620));
 		// world 1 is locked: the tip slides in, Sure slides it out

@@ -14,11 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J6: the boss in hole 4 summons moles in an order; wrong holes cost a miss, rounds cost lives. */
+/** The boss in hole 4 summons moles in an order; wrong holes cost a miss, rounds cost lives. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class J06BossTest {
+public class BossTest {
 	@Test
 	public void boss() throws Exception {
 		PlayScene p = enter("297 207", () -> SaveData.getCurrent().setCleared(0, 2));

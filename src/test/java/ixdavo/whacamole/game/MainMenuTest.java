@@ -21,11 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J2: each main menu button opens its screen and each Back returns to the menu. */
+/** Each main menu button opens its screen and each Back returns to the menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class J02MainMenuTest {
+public class MainMenuTest {
 	@Test
 	public void buttonsAndBack() throws Exception {
 		Host.start(DiamondActivity.class);
@@ -62,10 +62,10 @@ public class J02MainMenuTest {
 		Host.step("tap 240 607");
 		assertTrue(Host.until("LevelSelectScene", 20000));
 		Host.step("wait 500");
-		Host.step("shot j02");
+		Host.step("shot main-menu");
 		Host.step("tap 65 45");
 		assertTrue(Host.until("MainMenu", 20000));
-		Bitmap shot = BitmapFactory.decodeStream(new FileInputStream("target/shots/j02.png"));
+		Bitmap shot = BitmapFactory.decodeStream(new FileInputStream("target/shots/main-menu.png"));
 		int count = 0;
 		for (int x = 200; x < 330; x++) {
 			for (int y = 390; y < 430; y++) {

@@ -23,11 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J1: splash with logo 1 then logo 2, loading, main menu with its music. */
+/** Splash with logo 1 then logo 2, loading, main menu with its music. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class J01StartTest {
+public class StartTest {
 	@Test
 	public void splashThenLoadingThenMenu() throws Exception {
 		// a damaged record: the profile count and index, then nothing

@@ -19,11 +19,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-/** J10 and J15 from the shop overlay, in the menu and in play; issue 5's tab and confirm rule. */
+/** The shop overlay and its purchase, in the menu and in play; the tab and confirm rule. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class J10ShopTest {
+public class ShopTest {
 	@Test
 	public void shopOverlay() throws Exception {
 		Host.start(DiamondActivity.class);

@@ -17,11 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J9: with the hard card, no stars left -> revive for 500 gold; too little gold -> buy coins -> shop. */
+/** With the hard card, no stars left -> revive for 500 gold; too little gold -> buy coins -> shop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class J09ReviveTest {
+public class ReviveTest {
 	@Test
 	public void revive() throws Exception {
 		PlayScene p = enter("74 207", () -> {

@@ -22,11 +22,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J13: Back asks before exit, volume keys set the music stream, pause and resume. */
+/** Back asks before exit, volume keys set the music stream, pause and resume. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class J13ActivityTest {
+public class DiamondActivityTest {
 	@Test
 	public void backVolumePauseResume() throws Exception {
 		Activity activity = Host.start(DiamondActivity.class);
