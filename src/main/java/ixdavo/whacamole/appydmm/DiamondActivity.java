@@ -121,7 +121,7 @@ public class DiamondActivity extends Activity implements DialogInterface.OnClick
 		if (startScreen == null) {
 			Engine.getInstance().setDesignSize();
 			startScreen = new GameApp();
-			Engine.getInstance().setNextScene(startScreen.loader);
+			Engine.getInstance().setNextScene(startScreen.logoScene);
 			// Start our engine.
 			Engine.getInstance().toggleRun();
 			Engine.getInstance().showFps =false;

@@ -100,7 +100,6 @@ public final class AboutScene extends GameScene implements EventListener {
                 GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
                 // Keeps the touch from reaching other listeners before the scene is replaced.
                 dispatcher.propagate = false;
-                LoadingScene boardView = GameApp.boardView;
                 // Returns to the shared menu scene with a zoom-in transition.
                 Engine.getInstance().setNextScene(new ZoomInScene(GameApp.menuScene));
             }

@@ -17,13 +17,13 @@ import org.aldatro.event.EventListener;
 public final class GameApp implements EventListener {
     public static GameApp instance;
 	public static PlayScene playScene;
-	public static LevelSelectScene2 loadingScene;
-	public static LevelSelectScreen aboutScene;
+	public static LevelSelectScene2 worldSelectScene;
+	public static LevelSelectScreen levelSelectScreen;
 	public static MainMenu menuScene;
-    public static HelpScene2 settingsScene;
-    public static AboutScene optionsScene;
-	public static TestScene helpScene;
-	public static LevelSelectScene resultScene;
+    public static HelpScene2 helpScene;
+    public static AboutScene aboutScene;
+	public static TestScene testScene;
+	public static LevelSelectScene scoreScene;
 	
     public static SoundManager soundManager = new SoundManager();
 	public static MediaPlayer menuMusic;
@@ -59,50 +59,50 @@ public final class GameApp implements EventListener {
 	public void onEvent(Dispatcher event) {
 		if (event.getType() == LogoScene.splashOverEvent) {
 			event.propagate = false;
-			loader.scheduleDestroy();
+			logoScene.scheduleDestroy();
 
-			boardView.setListener(new MusicScreenState(this, true));
-			Engine.getInstance().setNextScene(boardView);
+			loadingScene.setListener(new MusicScreenState(this, true));
+			Engine.getInstance().setNextScene(loadingScene);
 		} else if (event.getType() == Node.TOUCH_UP_EVENT) {
 
 		}
 	}
 
-    public LogoScene loader = new LogoScene();
-    public static LoadingScene boardView;
+    public LogoScene logoScene = new LogoScene();
+    public static LoadingScene loadingScene;
 
     /**
-     * boardView is created here, so it exists before the splash ends; 0x00000000 gives it a fully
+     * loadingScene is created here, so it exists before the splash ends; 0x00000000 gives it a fully
      * transparent background.
      */
     public GameApp() {
-		loader.setBgColor(0xffffffff);
-		loader.splashEvent.addListener(this);
-		boardView = new LoadingScene();
-		boardView.setBgColor(0x00000000);
+		logoScene.setBgColor(0xffffffff);
+		logoScene.splashEvent.addListener(this);
+		loadingScene = new LoadingScene();
+		loadingScene.setBgColor(0x00000000);
 
         VolumeController.init();
 		instance = this;
 	}
 
-	public static void initLoadingScene() {
-		loadingScene = new LevelSelectScene2();
+	public static void initWorldSelectScene() {
+		worldSelectScene = new LevelSelectScene2();
 	}
 
-	public static void initAboutScene() {
-		aboutScene = new LevelSelectScreen();
+	public static void initLevelSelectScreen() {
+		levelSelectScreen = new LevelSelectScreen();
 	}
 
 	public static void initMenuScene() {
 		menuScene = new MainMenu();
 	}
 
-	public static void initOptionsScene() {
-        optionsScene = new AboutScene();
+	public static void initAboutScene() {
+        aboutScene = new AboutScene();
     }
 
-	public static void initStartScene() {
-		resultScene = new LevelSelectScene();
+	public static void initScoreScene() {
+		scoreScene = new LevelSelectScene();
 	}
 
     /**

@@ -150,8 +150,8 @@ final class LevelScene extends AnimatedNode implements EventListener {
 				event.propagate = false;
 				// Scene resources are released before the switcher and the fade-out scene are set.
 				SceneManager.release();
-				GameApp.boardView.setListener(new SceneSwitcher(GameApp.instance, 2));
-				Engine.getInstance().setNextScene(new FadeOutScene(GameApp.boardView));
+				GameApp.loadingScene.setListener(new SceneSwitcher(GameApp.instance, 2));
+				Engine.getInstance().setNextScene(new FadeOutScene(GameApp.loadingScene));
 
 			} else if (event.getSource() == game.nextButton) {
 				// >>
@@ -163,16 +163,15 @@ final class LevelScene extends AnimatedNode implements EventListener {
 					// Sets the pending-purchase flag and goes to switcher target 2 instead of
 					// advancing the level.
 					LevelSelectScreen.buyPending = true;
-					GameApp.boardView.setListener(new SceneSwitcher(GameApp.instance, 2));
-					Engine.getInstance().setNextScene(new FadeOutScene(GameApp.boardView));
+					GameApp.loadingScene.setListener(new SceneSwitcher(GameApp.instance, 2));
+					Engine.getInstance().setNextScene(new FadeOutScene(GameApp.loadingScene));
 				} else if (PlayScene.levelIndex <= 14) {
 					PlayScene.levelIndex++;
-					LoadingScene view = GameApp.boardView;
-					GameApp.boardView.setListener(new SceneSwitcher(GameApp.instance, 3));
-					Engine.getInstance().setNextScene(new FadeOutScene(GameApp.boardView));
+					GameApp.loadingScene.setListener(new SceneSwitcher(GameApp.instance, 3));
+					Engine.getInstance().setNextScene(new FadeOutScene(GameApp.loadingScene));
 				} else {
-					GameApp.boardView.setListener(new SceneSwitcher(GameApp.instance, 2));
-					Engine.getInstance().setNextScene(new FadeOutScene(GameApp.boardView));
+					GameApp.loadingScene.setListener(new SceneSwitcher(GameApp.instance, 2));
+					Engine.getInstance().setNextScene(new FadeOutScene(GameApp.loadingScene));
 				}
 
 			}

@@ -70,7 +70,6 @@ public final class LevelSelectScene extends GameScene implements EventListener {
 			if (evt.getSource() == backButton) {
 				GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
 				evt.propagate = false;
-				LoadingScene view = GameApp.boardView;
 				// Back plays the button sound, then returns to menuScene through a zoom-in
 				// transition.
 				Engine.getInstance().setNextScene(new ZoomInScene(GameApp.menuScene));

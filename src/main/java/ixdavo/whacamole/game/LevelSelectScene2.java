@@ -159,8 +159,8 @@ public final class LevelSelectScene2 extends GameScene implements EventListener 
                     this.dialogPanel.setY(-this.dialogPanel.getHeight2());
                     this.showTween.start();
                 } else {
-                    GameApp.initAboutScene();
-                    Engine.getInstance().setNextScene(new FadeInScene(GameApp.aboutScene));
+                    GameApp.initLevelSelectScreen();
+                    Engine.getInstance().setNextScene(new FadeInScene(GameApp.levelSelectScreen));
                 }
             } else if (dispatcher.getSource() == backButtonSprite) {
                 GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);

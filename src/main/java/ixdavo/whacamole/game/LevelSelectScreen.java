@@ -183,10 +183,10 @@ public final class LevelSelectScreen extends GameScene implements EventListener 
 						}
 						GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
 						event.propagate = false;
-						GameApp.boardView.setListener(new SceneSwitcher(
+						GameApp.loadingScene.setListener(new SceneSwitcher(
 								GameApp.instance, 3));
 						Engine.getInstance().setNextScene(
-								new FadeOutScene(GameApp.boardView));
+								new FadeOutScene(GameApp.loadingScene));
 						// worldIndex is the world and levelIndex the level within that world, from 0 to 15.
 						PlayScene.worldIndex = LevelSelectScreen.selectedLevel;
 						PlayScene.levelIndex = i;
@@ -198,7 +198,7 @@ public final class LevelSelectScreen extends GameScene implements EventListener 
 					GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
 					event.propagate = false;
 					Engine.getInstance().setNextScene(new FadeOutScene(
-							GameApp.loadingScene));
+							GameApp.worldSelectScene));
 				}
 			}
 		}

@@ -149,19 +149,19 @@ public final class MainMenu extends GameScene implements EventListener {
 				if (dispatcher.getSource() == startButton) {
 					GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
 					dispatcher.propagate = false;
-					Engine.getInstance().setNextScene(new FadeOutScene(GameApp.loadingScene));
+					Engine.getInstance().setNextScene(new FadeOutScene(GameApp.worldSelectScene));
 				} else if (dispatcher.getSource() == helpButton) {
 					GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
 					dispatcher.propagate = false;
-					Engine.getInstance().setNextScene(new ZoomOutScene(GameApp.settingsScene));
+					Engine.getInstance().setNextScene(new ZoomOutScene(GameApp.helpScene));
 				} else if (dispatcher.getSource() == scoreButton) {
 					GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
 					dispatcher.propagate = false;
-					Engine.getInstance().setNextScene(new ZoomOutScene(GameApp.resultScene));
+					Engine.getInstance().setNextScene(new ZoomOutScene(GameApp.scoreScene));
 				} else if (dispatcher.getSource() == aboutButton) {
 					GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
 					dispatcher.propagate = false;
-					Engine.getInstance().setNextScene(new ZoomOutScene(GameApp.optionsScene));
+					Engine.getInstance().setNextScene(new ZoomOutScene(GameApp.aboutScene));
 				} else if (dispatcher.getSource() == shopButton) {
 					GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
 					dispatcher.propagate = false;

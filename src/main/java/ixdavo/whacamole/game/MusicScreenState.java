@@ -52,11 +52,11 @@ public final class MusicScreenState implements LoadingListener {
 			GameApp.loadSounds();
 		} else {
 			//结束载入器
-			if(owner.loader != null) {
+			if(owner.logoScene != null) {
 				// Each scene field is nulled after release, so a second pass through this branch
 				// skips it.
-				owner.loader.scheduleDestroy();
-				owner.loader = null;
+				owner.logoScene.scheduleDestroy();
+				owner.logoScene = null;
 			}
 			//结束主菜单界面
 			if(GameApp.menuScene != null) {
@@ -64,35 +64,35 @@ public final class MusicScreenState implements LoadingListener {
 				GameApp.menuScene.scheduleDestroy();
 				GameApp.menuScene = null;
 			}
-			//结束设置界面
-			if(GameApp.settingsScene != null) {
-				GameApp.settingsScene.onFinish();
-				GameApp.settingsScene.scheduleDestroy();
-				GameApp.settingsScene = null;
+			//结束帮助界面
+			if(GameApp.helpScene != null) {
+				GameApp.helpScene.onFinish();
+				GameApp.helpScene.scheduleDestroy();
+				GameApp.helpScene = null;
 			}
-			//结束结束界面
-			if(GameApp.resultScene != null) {
-				GameApp.resultScene.onFinish();
-				GameApp.resultScene.scheduleDestroy();
-				GameApp.resultScene = null;
-			}
-			//结束选项界面
-			if(GameApp.optionsScene != null) {
-				GameApp.optionsScene.onFinish();
-				GameApp.optionsScene.scheduleDestroy();
-				GameApp.optionsScene = null;
-			}
-			//结束载入界面
-			if(GameApp.loadingScene != null) {
-				GameApp.loadingScene.onFinish();
-				GameApp.loadingScene.scheduleDestroy();
-				GameApp.loadingScene = null;
+			//结束得分界面
+			if(GameApp.scoreScene != null) {
+				GameApp.scoreScene.onFinish();
+				GameApp.scoreScene.scheduleDestroy();
+				GameApp.scoreScene = null;
 			}
 			//结束关于界面
 			if(GameApp.aboutScene != null) {
 				GameApp.aboutScene.onFinish();
 				GameApp.aboutScene.scheduleDestroy();
 				GameApp.aboutScene = null;
+			}
+			//结束世界选择界面
+			if(GameApp.worldSelectScene != null) {
+				GameApp.worldSelectScene.onFinish();
+				GameApp.worldSelectScene.scheduleDestroy();
+				GameApp.worldSelectScene = null;
+			}
+			//结束关卡选择界面
+			if(GameApp.levelSelectScreen != null) {
+				GameApp.levelSelectScreen.onFinish();
+				GameApp.levelSelectScreen.scheduleDestroy();
+				GameApp.levelSelectScreen = null;
 			}
 			//结束游戏场景
 			if(GameApp.playScene != null) {
@@ -104,10 +104,10 @@ public final class MusicScreenState implements LoadingListener {
 			if(GameApp.winMusic != null && GameApp.winMusic.isPlaying()) {
 				GameApp.winMusic.pause();
 			}
-			//结束帮助界面
-			if(GameApp.helpScene != null) {
-				GameApp.helpScene.scheduleDestroy();
-				GameApp.helpScene = null;
+			//结束测试界面
+			if(GameApp.testScene != null) {
+				GameApp.testScene.scheduleDestroy();
+				GameApp.testScene = null;
 			}
 		}
 		
@@ -116,11 +116,11 @@ public final class MusicScreenState implements LoadingListener {
 		
 		//构造所有界面
 		owner.initMenuScene();
-		GameApp.settingsScene = new HelpScene2();
-		owner.initOptionsScene();
-		owner.initLoadingScene();
+		GameApp.helpScene = new HelpScene2();
 		owner.initAboutScene();
-		owner.initStartScene();
+		owner.initWorldSelectScene();
+		owner.initLevelSelectScreen();
+		owner.initScoreScene();
 	}
 
 	@Override

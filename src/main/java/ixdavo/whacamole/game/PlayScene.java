@@ -547,14 +547,13 @@ public class PlayScene extends GameScene
         else if (paramb.getSource() == this.menuPauseButton) {
           paramb.propagate = false;
           SceneManager.release();
-          GameApp.boardView.setListener(new SceneSwitcher(Objects.requireNonNull(GameApp.instance), 2));
-          Engine.getInstance().setNextScene(new FadeOutScene(GameApp.boardView));
+          GameApp.loadingScene.setListener(new SceneSwitcher(Objects.requireNonNull(GameApp.instance), 2));
+          Engine.getInstance().setNextScene(new FadeOutScene(GameApp.loadingScene));
         } else if (paramb.getSource() == this.menuOverButton) {
           paramb.propagate = false;
           SceneManager.release();
-          LoadingScene boardView = GameApp.boardView;
-          GameApp.boardView.setListener(new SceneSwitcher(Objects.requireNonNull(GameApp.instance), 2));
-          Engine.getInstance().setNextScene(new FadeOutScene(GameApp.boardView));
+          GameApp.loadingScene.setListener(new SceneSwitcher(Objects.requireNonNull(GameApp.instance), 2));
+          Engine.getInstance().setNextScene(new FadeOutScene(GameApp.loadingScene));
         } else if (paramb.getSource() == this.reviveButton) {
           paramb.propagate = false;
           restartLevel();

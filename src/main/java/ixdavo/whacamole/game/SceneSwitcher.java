@@ -27,9 +27,9 @@ public final class SceneSwitcher implements LoadingListener {
 			GameApp.levelImage = null;
 		}
 
-		if (app.loader!= null) {
-			app.loader.scheduleDestroy();
-			app.loader= null;
+		if (app.logoScene!= null) {
+			app.logoScene.scheduleDestroy();
+			app.logoScene= null;
 		}
 		
 		// onFinish runs before scheduleDestroy so each scene releases its own resources first.
@@ -38,32 +38,32 @@ public final class SceneSwitcher implements LoadingListener {
 			GameApp.menuScene.scheduleDestroy();
 			GameApp.menuScene=null;
 		}
-		if(GameApp.settingsScene!=null) {
-			GameApp.settingsScene.onFinish();
-			GameApp.settingsScene.scheduleDestroy();
-			GameApp.settingsScene=null;
+		if(GameApp.helpScene!=null) {
+			GameApp.helpScene.onFinish();
+			GameApp.helpScene.scheduleDestroy();
+			GameApp.helpScene=null;
 		}
 		
-		if(GameApp.resultScene != null) {
-			GameApp.resultScene.onFinish();
-			GameApp.resultScene.scheduleDestroy();
-			GameApp.resultScene = null;
+		if(GameApp.scoreScene != null) {
+			GameApp.scoreScene.onFinish();
+			GameApp.scoreScene.scheduleDestroy();
+			GameApp.scoreScene = null;
 		}
 		
-		if(GameApp.optionsScene != null) {
-			GameApp.optionsScene.onFinish();
-			GameApp.optionsScene.scheduleDestroy();
-			GameApp.optionsScene = null;
-		}
-		if(GameApp.loadingScene != null) {
-			GameApp.loadingScene.onFinish();
-			GameApp.loadingScene.scheduleDestroy();
-			GameApp.loadingScene = null;
-		}
 		if(GameApp.aboutScene != null) {
 			GameApp.aboutScene.onFinish();
 			GameApp.aboutScene.scheduleDestroy();
 			GameApp.aboutScene = null;
+		}
+		if(GameApp.worldSelectScene != null) {
+			GameApp.worldSelectScene.onFinish();
+			GameApp.worldSelectScene.scheduleDestroy();
+			GameApp.worldSelectScene = null;
+		}
+		if(GameApp.levelSelectScreen != null) {
+			GameApp.levelSelectScreen.onFinish();
+			GameApp.levelSelectScreen.scheduleDestroy();
+			GameApp.levelSelectScreen = null;
 		}
 		if(GameApp.playScene!=null) {
 			GameApp.playScene.onFinish();
@@ -78,9 +78,9 @@ public final class SceneSwitcher implements LoadingListener {
 			}
 		}
 		
-		if(GameApp.helpScene!=null) {
-			GameApp.helpScene.scheduleDestroy();
-			GameApp.helpScene=null;
+		if(GameApp.testScene!=null) {
+			GameApp.testScene.scheduleDestroy();
+			GameApp.testScene=null;
 		}
 		
 		Effect.releaseAll();
@@ -93,11 +93,11 @@ public final class SceneSwitcher implements LoadingListener {
                 // menuScene was set to null above, so this branch always runs for ids 0 to 2.
                 if (GameApp.menuScene == null) {
                     GameApp.initMenuScene();
-                    GameApp.settingsScene= new HelpScene2();
-                    GameApp.initLoadingScene();
+                    GameApp.helpScene= new HelpScene2();
+                    GameApp.initWorldSelectScene();
+                    GameApp.initLevelSelectScreen();
+                    GameApp.initScoreScene();
                     GameApp.initAboutScene();
-                    GameApp.initStartScene();
-                    GameApp.initOptionsScene();
                 }
                 // menuMusic is dereferenced here but is created only by playBgMusic(0), so menu
                 // music must have been started earlier.
@@ -114,7 +114,7 @@ public final class SceneSwitcher implements LoadingListener {
                 GameApp.playScene.levelPassObserver.addListener(GameApp.playScene);
                 break;
             case 4:
-                GameApp.helpScene = new TestScene();
+                GameApp.testScene = new TestScene();
                 break;
         }
 
@@ -129,16 +129,16 @@ public final class SceneSwitcher implements LoadingListener {
 			_sceneObject = GameApp.menuScene;
 			break;
 		case 1:
-			_sceneObject = GameApp.loadingScene;
+			_sceneObject = GameApp.worldSelectScene;
 			break;
 		case 2:
-			_sceneObject = GameApp.aboutScene;
+			_sceneObject = GameApp.levelSelectScreen;
 			break;
 		case 3:
 			_sceneObject = GameApp.playScene;
 			break;
 		case 4:
-			_sceneObject = GameApp.helpScene;
+			_sceneObject = GameApp.testScene;
 			break;
 		default:
 			break;

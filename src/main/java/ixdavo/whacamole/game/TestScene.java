@@ -11,7 +11,7 @@ import org.aldatro.event.Dispatcher;
 import org.aldatro.event.EventListener;
 
 /**
- * Scene with one button. The button switches the engine to GameApp.boardView with a fresh
+ * Scene with one button. The button switches the engine to GameApp.loadingScene with a fresh
  * MusicScreenState.
  */
 public final class TestScene extends GameScene implements EventListener {
@@ -38,8 +38,8 @@ public final class TestScene extends GameScene implements EventListener {
             dispatcher.propagate = false;
             // requireNonNull throws here if GameApp.instance is unset, before the scene is
             // switched.
-            GameApp.boardView.setListener(new MusicScreenState(Objects.requireNonNull(GameApp.instance), false));
-            Engine.getInstance().setNextScene(GameApp.boardView);
+            GameApp.loadingScene.setListener(new MusicScreenState(Objects.requireNonNull(GameApp.instance), false));
+            Engine.getInstance().setNextScene(GameApp.loadingScene);
         }
     }
 

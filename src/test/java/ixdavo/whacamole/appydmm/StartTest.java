@@ -67,8 +67,8 @@ public class StartTest {
 		pool.setAccessible(true);
 		assertEquals(1 / 3f, shadowOf((SoundPool) pool.get(GameApp.soundManager))
 				.getResourcePlaybacks(R.raw.miss).get(0).leftVolume, 0.01f);
-		assertNotNull(GameApp.loadingScene);
-		assertNotNull(GameApp.resultScene);
+		assertNotNull(GameApp.worldSelectScene);
+		assertNotNull(GameApp.scoreScene);
 		assertTrue(GameApp.menuMusic.isPlaying() && GameApp.menuMusic.isLooping());
 	}
 }

@@ -40,7 +40,7 @@ public class PurchaseTest {
 		Host.step("tap 240 720");
 		assertTrue(Host.until("LevelSelectScreen", 20000));
 		Host.step("wait 1500");
-		LevelSelectScreen grid = GameApp.aboutScene;
+		LevelSelectScreen grid = GameApp.levelSelectScreen;
 
 		// level 4's buy dialog: Sure orders the hard card; the stand-in answers unpaid and nothing changes
 		ShadowLog.clear();

@@ -33,7 +33,7 @@ public class HelpTest {
 		assertTrue(Host.until("MainMenu", 40000));
 		Host.step("tap 240 536");
 		assertTrue(Host.until("HelpScene2", 20000));
-		c = GameApp.settingsScene.pageGrid;
+		c = GameApp.helpScene.pageGrid;
 		Field f = SoundManager.class.getDeclaredField("soundPool");
 		f.setAccessible(true);
 		pool = shadowOf((SoundPool) f.get(GameApp.soundManager));

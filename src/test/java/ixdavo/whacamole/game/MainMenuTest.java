@@ -50,8 +50,8 @@ public class MainMenuTest {
 		MainMenu menu = GameApp.menuScene;
 		Bitmap shop = menu.shopImage, moreGames = menu.moreGamesImage;
 		Host.onEngine(() -> {
-			GameApp.boardView.setListener(new SceneSwitcher(GameApp.instance, 0));
-			Engine.getInstance().setNextScene(new FadeOutScene(GameApp.boardView));
+			GameApp.loadingScene.setListener(new SceneSwitcher(GameApp.instance, 0));
+			Engine.getInstance().setNextScene(new FadeOutScene(GameApp.loadingScene));
 		});
 		Host.await(() -> GameApp.menuScene != menu && Engine.getInstance().getCurrentScene() == GameApp.menuScene);
 		assertTrue(shop.isRecycled() && moreGames.isRecycled());
