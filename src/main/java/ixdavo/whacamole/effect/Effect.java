@@ -94,7 +94,7 @@ public static void drawAll(Canvas canvas){
 		if(effect.mode == Effect.MODE_MOVE){
 			if(effect.drawable.isFinished() && !effect.started){
 				effect.started = true;
-				effect.drawable.setLooping(false);
+				effect.drawable.setPlayOnce(false);
 			}
 			
 			if(effect.started){
@@ -174,7 +174,7 @@ public static void spawn(Sprite drawable, int mode, int position, int sourceX, i
 		effect.drawable.setAlpha(255);
 		effect.drawable.setSprite(drawable);
 		effect.drawable.play();
-		effect.drawable.setLooping(true);
+		effect.drawable.setPlayOnce(true);
 		effect.position = position;
 		effect.mode = mode;
 		effect.started = false;

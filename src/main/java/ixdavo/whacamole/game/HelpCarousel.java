@@ -230,7 +230,7 @@ public final class HelpCarousel extends org.aldatro.engine.tween.AnimatedNode {
 	
 	
 	@Override
-	protected final boolean onTouchUp(MotionEvent event) {
+	protected final boolean onTouchMove(MotionEvent event) {
 		//处理移动事件
 		if (!snapping) {
 			float currentTouchX = (int)event.getX();

@@ -619,8 +619,8 @@ public final class HoleGameScene extends AnimatedNode {
     }
 
     @Override
-    protected final boolean onTouchUp(MotionEvent event) {
-        boolean mHandled = super.onTouchUp(event);
+    protected final boolean onTouchMove(MotionEvent event) {
+        boolean mHandled = super.onTouchMove(event);
         if (mHandled) {
             return true;
         }

@@ -254,7 +254,7 @@ public final class LevelSelectScene2 extends GameScene implements EventListener 
     }
 
     @Override
-    protected boolean onTouchUp(MotionEvent motionEvent) {
+    protected boolean onTouchMove(MotionEvent motionEvent) {
         if (!animating) {
             int currentX = (int) motionEvent.getX();
             motionEvent.getY();

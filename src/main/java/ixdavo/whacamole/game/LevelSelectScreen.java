@@ -153,10 +153,10 @@ public final class LevelSelectScreen extends GameScene implements EventListener 
 				&& event.getType() == TOUCH_UP_EVENT) {
 			if (event.getSource() == buyDialog.chanelButton) {// 取消购买
 				showBuyDialog(false);
-				levelPanel.setVisibleRecursive(true);
+				levelPanel.setInputEnabledRecursive(true);
 			} else if (event.getSource() == buyDialog.sureButton) {// 开始购买
 				showBuyDialog(false);
-				levelPanel.setVisibleRecursive(true);
+				levelPanel.setInputEnabledRecursive(true);
 				Shop.startPurchase(4);
 			} else if (event.getSource() == purchaseDialog) {
 				event.propagate = false;
@@ -178,7 +178,7 @@ public final class LevelSelectScreen extends GameScene implements EventListener 
 						if (!Shop.hardCardBought && i == 3
 								&& LevelSelectScreen.selectedLevel == 0) {
 							showBuyDialog(true);
-							levelPanel.setVisibleRecursive(false);
+							levelPanel.setInputEnabledRecursive(false);
 							return;
 						}
 						GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);

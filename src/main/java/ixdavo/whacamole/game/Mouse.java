@@ -86,47 +86,47 @@ public final class Mouse extends SpriteNode implements EventListener
         switch (state) {
             case stand: {
                 this.animator.setSprite(this.standAnim);
-                this.animator.setLooping(false);
+                this.animator.setPlayOnce(false);
                 break;
             }
             case up: {
                 this.animator.setSprite(this.upAnim);
-                this.animator.setLooping(true);
+                this.animator.setPlayOnce(true);
                 break;
             }
             case down: {
                 this.animator.setSprite(this.downAnim);
-                this.animator.setLooping(true);
+                this.animator.setPlayOnce(true);
                 break;
             }
             case die: {
                 this.animator.setSprite(this.dieAnim);
-                this.animator.setLooping(true);
+                this.animator.setPlayOnce(true);
                 break;
             }
             case ready: {
                 this.animator.setSprite(this.readyAnim);
-                this.animator.setLooping(true);
+                this.animator.setPlayOnce(true);
                 break;
             }
             case hurt1: {
                 this.animator.setSprite(this.hurt1Anim);
-                this.animator.setLooping(true);
+                this.animator.setPlayOnce(true);
                 break;
             }
             case hurt2: {
                 this.animator.setSprite(this.hurt2Anim);
-                this.animator.setLooping(true);
+                this.animator.setPlayOnce(true);
                 break;
             }
             case skill1: {
                 this.animator.setSprite(this.skill1Anim);
-                this.animator.setLooping(true);
+                this.animator.setPlayOnce(true);
                 break;
             }
             case skill2: {
                 this.animator.setSprite(this.skill2Anim);
-                this.animator.setLooping(true);
+                this.animator.setPlayOnce(true);
                 break;
             }
         }
@@ -171,8 +171,8 @@ public final class Mouse extends SpriteNode implements EventListener
     }
 
     @Override
-    protected final boolean onTouchUp(final MotionEvent motionEvent) {
-        super.onTouchUp(motionEvent);
+    protected final boolean onTouchMove(final MotionEvent motionEvent) {
+        super.onTouchMove(motionEvent);
         return false;
     }
 
@@ -181,7 +181,7 @@ public final class Mouse extends SpriteNode implements EventListener
         super.onAttach();
         // The clock starts on attach, so state times count from the moment the mole is attached.
         this.animator.play();
-        this.animator.setLooping(true);
+        this.animator.setPlayOnce(true);
         this.clock.start();
     }
 

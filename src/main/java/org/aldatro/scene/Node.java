@@ -399,8 +399,8 @@ public class Node {
 	/**
 	 * Returning false lets the key go on to every ancestor's handler.
 	 */
-	protected boolean onKeyDown(KeyEvent keyCode) {
-		keyDownDispatcher.args[0] = keyCode;
+	protected boolean onKeyDown(KeyEvent keyEvent) {
+		keyDownDispatcher.args[0] = keyEvent;
 		keyDownDispatcher.dispatch(this);
 
 		return false;
@@ -443,17 +443,17 @@ public class Node {
 	/**
 	 * Toggles input for the whole subtree; the visible flag is left as it is.
 	 */
-	public final void setVisibleRecursive(final boolean visible) {
+	public final void setInputEnabledRecursive(final boolean enabled) {
 		for (Enumeration e = children.elements(); e.hasMoreElements();) {
 			Node node = (Node) e.nextElement();
-			node.setVisibleRecursive(visible);
+			node.setInputEnabledRecursive(enabled);
 		}
 
-		this.setInputEnabled(visible);
+		this.setInputEnabled(enabled);
 	}
 
-	protected boolean onKeyUp(KeyEvent keyCode) {
-		keyUpDispatcher.args[0] = keyCode;
+	protected boolean onKeyUp(KeyEvent keyEvent) {
+		keyUpDispatcher.args[0] = keyEvent;
 		keyUpDispatcher.dispatch(this);
 
 		return false;
@@ -462,7 +462,7 @@ public class Node {
 	/**
 	 * dispatchTouch calls this for ACTION_MOVE, and it fires the move dispatcher.
 	 */
-	protected boolean onTouchUp(MotionEvent touch) {
+	protected boolean onTouchMove(MotionEvent touch) {
 		touchMoveDispatcher.args[0] = touch;
 		touchMoveDispatcher.dispatch(this);
 
@@ -751,7 +751,7 @@ public class Node {
 				case MotionEvent.ACTION_DOWN:// 0
 					return onTouchDown(event);
 				case MotionEvent.ACTION_MOVE:// 2
-					return onTouchUp(event);
+					return onTouchMove(event);
 
 				// Leave fires before release, and touchInside is reset so the next touch enters
 				// again.

@@ -18,7 +18,7 @@ public final class Animator
     int                    frame;
     long                   lastTime;
     boolean                finished;
-    boolean                looping;
+    boolean                playOnce;
 
     public final Dispatcher events                = new Dispatcher(FINISHED_EVENT);
     /**
@@ -110,14 +110,14 @@ public final class Animator
     {
         int nextFrame;
         nextFrame = frame + 1;
-        // With looping set, playback holds on the last frame and reports finished; otherwise it
+        // With playOnce set, playback holds on the last frame and reports finished; otherwise it
         // wraps to frame 0 and never finishes.
         if (nextFrame >= sprite.frameCount)
         {
-            if (looping)
+            if (playOnce)
             {
                 nextFrame = sprite.frameCount - 1;
-                // FINISHED_EVENT is dispatched once, until play(), setSprite() or setLooping()
+                // FINISHED_EVENT is dispatched once, until play(), setSprite() or setPlayOnce()
                 // clears finished.
                 if (!finished)
                 {
@@ -165,9 +165,9 @@ public final class Animator
         finished = false;
     }
 
-    public final void setLooping(boolean looping)
+    public final void setPlayOnce(boolean playOnce)
     {
-        this.looping = looping;
+        this.playOnce = playOnce;
         finished = false;
     }
 

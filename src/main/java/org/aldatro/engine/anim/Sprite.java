@@ -55,11 +55,11 @@ public class Sprite
                             + frameIndex);
         }
         // Frames run left to right, then down: a 256-wide image with 64-wide frames puts frame 5
-        // at row 1, column 1. sx holds the vertical offset, hence the swapped order below.
-        int sx = (frameIndex / (image.getWidth() / frameWidth)) * frameHeight;
-        int sy = (frameIndex % (image.getWidth() / frameWidth)) * frameWidth;
+        // at row 1, column 1.
+        int sy = (frameIndex / (image.getWidth() / frameWidth)) * frameHeight;
+        int sx = (frameIndex % (image.getWidth() / frameWidth)) * frameWidth;
         // Offsets by half the frame size so the frame is centred on (x, y).
-        Drawer.drawRegion(image, canvas, paint, sy, sx, frameWidth, frameHeight, x
+        Drawer.drawRegion(image, canvas, paint, sx, sy, frameWidth, frameHeight, x
                 - (frameWidth / 2), y - (frameHeight / 2), 20, 0);
     }
 

@@ -21,9 +21,9 @@ public class AnimatedNode extends Node {
 	 * 事件侦听
 	 */
 	@Override
-  protected final boolean onKeyDown(KeyEvent keyCode) {
+  protected final boolean onKeyDown(KeyEvent keyEvent) {
 		// Key handlers are final here, so subclasses can only change touch handling.
-		return super.onKeyDown(keyCode);
+		return super.onKeyDown(keyEvent);
 	}
 
 	@Override
@@ -32,13 +32,13 @@ public class AnimatedNode extends Node {
 	}
 
 	@Override
-  protected final boolean onKeyUp(KeyEvent keyCode) {
-		return super.onKeyUp(keyCode);
+  protected final boolean onKeyUp(KeyEvent keyEvent) {
+		return super.onKeyUp(keyEvent);
 	}
 
 	@Override
-  protected boolean onTouchUp(MotionEvent touch) {
-		return super.onTouchUp(touch);
+  protected boolean onTouchMove(MotionEvent touch) {
+		return super.onTouchMove(touch);
 	}
 
 	@Override

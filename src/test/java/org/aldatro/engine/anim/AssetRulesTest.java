@@ -117,17 +117,17 @@ public class AssetRulesTest {
 				at.append(d.getSource() == a ? "finished " : "?").append(a.frame);
 			}
 		});
-		// As Mouse plays a one-shot state: looping set holds the last frame and finishes once.
+		// As Mouse plays a one-shot state: playOnce set holds the last frame and finishes once.
 		a.setSprite(SpriteManager.load(0, 3));
-		a.setLooping(true);
+		a.setPlayOnce(true);
 		a.play();
 		assertEquals("001122333333", run(a, 12));
 		assertEquals("finished 3", at.toString());
 		assertTrue(a.isFinished());
-		// A state change starts the new sprite's first frame for its whole duration; without
-		// looping it wraps and never finishes.
+		// A state change starts the new sprite's first frame for its whole duration; with playOnce clear
+		// it wraps and never finishes.
 		a.setSprite(SpriteManager.load(0, 1));
-		a.setLooping(false);
+		a.setPlayOnce(false);
 		assertEquals("0011220", run(a, 7));
 		assertFalse(a.isFinished());
 		// Time spent paused doesn't count.
