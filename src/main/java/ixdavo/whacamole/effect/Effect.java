@@ -142,7 +142,7 @@ public static void drawAll(Canvas canvas){
 		else if(effect.mode == Effect.MODE_BLOCK){
 			if(effect.drawable.isFinished()){
 				effect.active = false;
-				playScene.revealCell(effect.position);
+				playScene.revealStar(effect.position);
 			}
 		}
 		else if(effect.mode == Effect.MODE_KILL){

@@ -186,7 +186,7 @@ public final class HoleGameScene extends AnimatedNode {
                     // repeats every tick until moles[4] is cleared.
                     if (lives <= 0) {
                         if (moles[4] == null) {
-                            session.tryRevive();
+                            session.finishLevel();
                             setInputEnabled(false);
                             return;
                         } else {
@@ -411,7 +411,7 @@ public final class HoleGameScene extends AnimatedNode {
         if (isMiss) {
             if (mode == 0) {
                 if (!session.fadeOverlay.revived) {
-                    session.progressBar.hitCount++;
+                    session.progressBar.missCount++;
                 }
             }
 
@@ -449,7 +449,7 @@ public final class HoleGameScene extends AnimatedNode {
                         }
                     }
                     sequenceIndex = 0;
-                    session.progressBar.hitCount++;
+                    session.progressBar.missCount++;
                     return;
                 }
 
@@ -585,8 +585,8 @@ public final class HoleGameScene extends AnimatedNode {
         moles = null;
     }
 
-    public final void onProgress(int percent) {
-        session.applyEffect(percent);
+    public final void applyEffect(int effectId) {
+        session.applyEffect(effectId);
     }
 
     @Override

@@ -19,7 +19,7 @@ final class ItemPanel extends org.aldatro.scene.Node implements org.aldatro.even
 	/**
 	 * 	不可用状态下的道具位图
 	 */
-	Bitmap[] selectedItemBitmaps;
+	Bitmap[] disabledItemBitmaps;
 	
 	/**
 	 * 	道具精灵
@@ -53,10 +53,10 @@ final class ItemPanel extends org.aldatro.scene.Node implements org.aldatro.even
 		itemUsed = new boolean[5];
 		//读取道具位图
 		itemBitmaps = new Bitmap[5];
-		selectedItemBitmaps = new Bitmap[5];
+		disabledItemBitmaps = new Bitmap[5];
 		for(int i = 0; i < itemBitmaps.length; i++) {
 			itemBitmaps[i] = Engine.getInstance().bitmapManager.load(this, "item/item" + i + ".png");
-			selectedItemBitmaps[i] = Engine.getInstance().bitmapManager.load(this, "item/item" + i + "s.png");
+			disabledItemBitmaps[i] = Engine.getInstance().bitmapManager.load(this, "item/item" + i + "s.png");
 		}
 		//创建道具精灵数组
 		itemSprites = new org.aldatro.core.widget.ImageNode[5];
@@ -70,7 +70,7 @@ final class ItemPanel extends org.aldatro.scene.Node implements org.aldatro.even
 			if(itemCounts[i] > 0) { //如果道具数量大于0就显示道具
 				itemSprites[i].setImage(itemBitmaps[i]);
 			} else { //否则显示禁用道具
-				itemSprites[i].setImage(selectedItemBitmaps[i]);
+				itemSprites[i].setImage(disabledItemBitmaps[i]);
 			}
 			itemSprites[i].enableAutoSize();
 			// x = (width of bitmap i + 2) * i; with 80 px bitmaps the slots sit at 0, 82, 164,
@@ -99,7 +99,7 @@ final class ItemPanel extends org.aldatro.scene.Node implements org.aldatro.even
 			if(itemCounts[item] > 0) {
 				itemSprites[item].setImage(itemBitmaps[item]);
 			} else {
-				itemSprites[item].setImage(selectedItemBitmaps[item]);
+				itemSprites[item].setImage(disabledItemBitmaps[item]);
 			}
 			break;
 		case 1:
@@ -108,7 +108,7 @@ final class ItemPanel extends org.aldatro.scene.Node implements org.aldatro.even
 			if(itemCounts[item] > 0) {
 				itemSprites[item].setImage(itemBitmaps[item]);
 			} else {
-				itemSprites[item].setImage(selectedItemBitmaps[item]);
+				itemSprites[item].setImage(disabledItemBitmaps[item]);
 			}
 			break;
 		case 2:
@@ -117,7 +117,7 @@ final class ItemPanel extends org.aldatro.scene.Node implements org.aldatro.even
 			if(itemCounts[item] > 0) {
 				itemSprites[item].setImage(itemBitmaps[item]);
 			} else {
-				itemSprites[item].setImage(selectedItemBitmaps[item]);
+				itemSprites[item].setImage(disabledItemBitmaps[item]);
 			}
 			break;
 		case 3:
@@ -126,7 +126,7 @@ final class ItemPanel extends org.aldatro.scene.Node implements org.aldatro.even
 			if(itemCounts[item] > 0) {
 				itemSprites[item].setImage(itemBitmaps[item]);
 			} else {
-				itemSprites[item].setImage(selectedItemBitmaps[item]);
+				itemSprites[item].setImage(disabledItemBitmaps[item]);
 			}
 			break;
 		case 4:
@@ -135,7 +135,7 @@ final class ItemPanel extends org.aldatro.scene.Node implements org.aldatro.even
 			if(itemCounts[item] > 0) {
 				itemSprites[item].setImage(itemBitmaps[item]);
 			} else {
-				itemSprites[item].setImage(selectedItemBitmaps[item]);
+				itemSprites[item].setImage(disabledItemBitmaps[item]);
 			}
 			break;
 		}
@@ -163,7 +163,7 @@ final class ItemPanel extends org.aldatro.scene.Node implements org.aldatro.even
 						// next line overrides it to mark this slot as used.
 						addItemCount(i, -1);
 						//将使用后的图片设置到道具上
-						itemSprites[i].setImage(selectedItemBitmaps[i]);
+						itemSprites[i].setImage(disabledItemBitmaps[i]);
 						//使用道具
 						owner.handleStageEvent(i);
 					}
@@ -199,7 +199,7 @@ final class ItemPanel extends org.aldatro.scene.Node implements org.aldatro.even
 		// A card with none left keeps the disabled image.
 		for(int i = 0; i < itemUsed.length; i++) {
 			itemUsed[i] = false;
-			itemSprites[i].setImage(itemCounts[i] > 0 ? itemBitmaps[i] : selectedItemBitmaps[i]);
+			itemSprites[i].setImage(itemCounts[i] > 0 ? itemBitmaps[i] : disabledItemBitmaps[i]);
 		}
 	}
 }

@@ -23,7 +23,7 @@ final class LevelPanel extends AnimatedNode {
 	final LevelSelectScreen screen;
 	
 	/**
-	 * Requires screen.levelButtons to be filled already and selectedLevel to be set. getCleared
+	 * Requires screen.levelButtons to be filled already and selectedWorld to be set. getCleared
 	 * and getBestScores must return at least 16 entries, because the loops below read indices 0 to
 	 * 15.
 	 */
@@ -33,9 +33,9 @@ final class LevelPanel extends AnimatedNode {
 		screen.unlocked = new boolean[16];
 		screen.levelStars = new int[16];
 		screen.unlocked = SaveData.getCurrent().getCleared(
-				LevelSelectScreen.selectedLevel);
+				LevelSelectScreen.selectedWorld);
 		screen.levelStars = SaveData.getCurrent().getBestScores(
-				LevelSelectScreen.selectedLevel);
+				LevelSelectScreen.selectedWorld);
 		for (int i = 0; i < 16; i++) {
 			// With at most 3 stars per level, the total is at most 16 × 3 = 48, which matches the
 			// "48" drawn in drawOverlay.

@@ -145,9 +145,9 @@ public final class LevelSelectScene2 extends GameScene implements EventListener 
             } else if (dispatcher.getSource() == startButtonSprite) {
                 dispatcher.propagate = false;
                 // currentPage only takes the values 0..3, so the modulo leaves it unchanged.
-                LevelSelectScreen.selectedLevel = currentPage % 4;
+                LevelSelectScreen.selectedWorld = currentPage % 4;
                 GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
-                if (!SaveData.getCurrent().isUnlocked(LevelSelectScreen.selectedLevel)) {
+                if (!SaveData.getCurrent().isUnlocked(LevelSelectScreen.selectedWorld)) {
                     // locked level: block the buttons and slide the tip dialog in
                     setButtonsVisible(false);
                     this.dialogPanel.setInputEnabled(true);

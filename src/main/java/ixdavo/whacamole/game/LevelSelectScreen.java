@@ -27,7 +27,7 @@ public final class LevelSelectScreen extends GameScene implements EventListener 
 	/**
 	 * 玩家选择的世界.
 	 */
-	public static int selectedLevel = 0;
+	public static int selectedWorld = 0;
 
 	/**
 	 * Index 0 to 7 hold sprites from SpriteManager group 22, and index 8 holds the locked-level
@@ -176,7 +176,7 @@ public final class LevelSelectScreen extends GameScene implements EventListener 
 						// bought, a tap opens the purchase dialog and returns before the click
 						// sound and the scene switch.
 						if (!Shop.hardCardBought && i == 3
-								&& LevelSelectScreen.selectedLevel == 0) {
+								&& LevelSelectScreen.selectedWorld == 0) {
 							showBuyDialog(true);
 							levelPanel.setInputEnabledRecursive(false);
 							return;
@@ -188,7 +188,7 @@ public final class LevelSelectScreen extends GameScene implements EventListener 
 						Engine.getInstance().setNextScene(
 								new FadeOutScene(GameApp.loadingScene));
 						// worldIndex is the world and levelIndex the level within that world, from 0 to 15.
-						PlayScene.worldIndex = LevelSelectScreen.selectedLevel;
+						PlayScene.worldIndex = LevelSelectScreen.selectedWorld;
 						PlayScene.levelIndex = i;
 						return;
 					}

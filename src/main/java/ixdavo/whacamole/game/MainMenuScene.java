@@ -30,14 +30,14 @@ public final class MainMenuScene extends org.aldatro.engine.tween.AnimatedNode
 	/**
 	 * 	各个标签
 	 */
-	org.aldatro.engine.anim.Sprite label2Sprite2;
-	org.aldatro.engine.anim.Sprite label2Sprite3;
-	org.aldatro.engine.anim.Sprite label2Sprite4;
-	org.aldatro.engine.anim.Sprite label2Sprite5;
-	org.aldatro.engine.anim.Sprite label2Sprite6;
-	org.aldatro.engine.anim.Sprite label2Sprite7;
-	org.aldatro.engine.anim.Sprite label2Sprite0;
-	org.aldatro.engine.anim.Sprite label2Sprite1;
+	org.aldatro.engine.anim.Sprite tab1Sprite;
+	org.aldatro.engine.anim.Sprite tab1SpriteSelected;
+	org.aldatro.engine.anim.Sprite tab2Sprite;
+	org.aldatro.engine.anim.Sprite tab2SpriteSelected;
+	org.aldatro.engine.anim.Sprite tab3Sprite;
+	org.aldatro.engine.anim.Sprite tab3SpriteSelected;
+	org.aldatro.engine.anim.Sprite tab0Sprite;
+	org.aldatro.engine.anim.Sprite tab0SpriteSelected;
 	
 	/**
 	 * 	按钮板块
@@ -91,14 +91,14 @@ public final class MainMenuScene extends org.aldatro.engine.tween.AnimatedNode
 		//创建标题板块
 		logoSprite = org.aldatro.engine.anim.SpriteManager.load(32, 0);
 		//创建主界面各个标签
-		label2Sprite0 = org.aldatro.engine.anim.SpriteManager.load(32, 1);
-		label2Sprite1 = org.aldatro.engine.anim.SpriteManager.load(32, 2);
-		label2Sprite2 = org.aldatro.engine.anim.SpriteManager.load(32, 3);
-		label2Sprite3 = org.aldatro.engine.anim.SpriteManager.load(32, 4);
-		label2Sprite4 = org.aldatro.engine.anim.SpriteManager.load(32, 5);
-		label2Sprite5 = org.aldatro.engine.anim.SpriteManager.load(32, 6);
-		label2Sprite6 = org.aldatro.engine.anim.SpriteManager.load(32, 7);
-		label2Sprite7 = org.aldatro.engine.anim.SpriteManager.load(32, 8);
+		tab0Sprite = org.aldatro.engine.anim.SpriteManager.load(32, 1);
+		tab0SpriteSelected = org.aldatro.engine.anim.SpriteManager.load(32, 2);
+		tab1Sprite = org.aldatro.engine.anim.SpriteManager.load(32, 3);
+		tab1SpriteSelected = org.aldatro.engine.anim.SpriteManager.load(32, 4);
+		tab2Sprite = org.aldatro.engine.anim.SpriteManager.load(32, 5);
+		tab2SpriteSelected = org.aldatro.engine.anim.SpriteManager.load(32, 6);
+		tab3Sprite = org.aldatro.engine.anim.SpriteManager.load(32, 7);
+		tab3SpriteSelected = org.aldatro.engine.anim.SpriteManager.load(32, 8);
 		//创建主界面各个物品板块
 		slotSprite = org.aldatro.engine.anim.SpriteManager.load(32, 9);
 		slotSpriteSelected = org.aldatro.engine.anim.SpriteManager.load(32, 10);
@@ -180,14 +180,14 @@ public final class MainMenuScene extends org.aldatro.engine.tween.AnimatedNode
 						// Unlike resetTabs, this also restores the selected-state image of each
 						// tab before hiding the menu.
 						selectedIndex = -1;
-						panel.tabButton0.setSprite(panel.owner.label2Sprite0);
-						panel.tabButton1.setSprite(panel.owner.label2Sprite2);
-						panel.tabButton3.setSprite(panel.owner.label2Sprite6);
-						panel.tabButton2.setSprite(panel.owner.label2Sprite4);
-						panel.tabButton0.setPressedSprite(panel.owner.label2Sprite1);
-						panel.tabButton1.setPressedSprite(panel.owner.label2Sprite3);
-						panel.tabButton3.setPressedSprite(panel.owner.label2Sprite7);
-						panel.tabButton2.setPressedSprite(panel.owner.label2Sprite5);
+						panel.tabButton0.setSprite(panel.owner.tab0Sprite);
+						panel.tabButton1.setSprite(panel.owner.tab1Sprite);
+						panel.tabButton3.setSprite(panel.owner.tab3Sprite);
+						panel.tabButton2.setSprite(panel.owner.tab2Sprite);
+						panel.tabButton0.setPressedSprite(panel.owner.tab0SpriteSelected);
+						panel.tabButton1.setPressedSprite(panel.owner.tab1SpriteSelected);
+						panel.tabButton3.setPressedSprite(panel.owner.tab3SpriteSelected);
+						panel.tabButton2.setPressedSprite(panel.owner.tab2SpriteSelected);
 						setVisible(false); //隐藏此界面
 						setInputEnabled(false); //关闭此界面的输入控制
 					}
@@ -198,7 +198,7 @@ public final class MainMenuScene extends org.aldatro.engine.tween.AnimatedNode
 						GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU); //播放按键声音
 						//设置当前选中标签
 						MenuPanel.resetTabs(menuPanel);
-						menuPanel.tabButton0.setSprite(label2Sprite1);
+						menuPanel.tabButton0.setSprite(tab0SpriteSelected);
 						// resetTabs already set selectedIndex to -1, so the tab's own index must
 						// be assigned after it.
 						selectedIndex = 0;
@@ -210,7 +210,7 @@ public final class MainMenuScene extends org.aldatro.engine.tween.AnimatedNode
 						GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU); //播放按键声音
 						//设置当前选中标签
 						MenuPanel.resetTabs(menuPanel);
-						menuPanel.tabButton1.setSprite(label2Sprite3);
+						menuPanel.tabButton1.setSprite(tab1SpriteSelected);
 						selectedIndex = 1;
 					}
 				} else //如果是第三个标签按钮
@@ -220,7 +220,7 @@ public final class MainMenuScene extends org.aldatro.engine.tween.AnimatedNode
 						GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU); //播放按键声音
 						//设置当前选中标签
 						MenuPanel.resetTabs(menuPanel);
-						menuPanel.tabButton3.setSprite(label2Sprite7);
+						menuPanel.tabButton3.setSprite(tab3SpriteSelected);
 						// Indexes follow this mapping: tabButton3 gives 2 and tabButton2 gives 3.
 						selectedIndex = 2;
 					}
@@ -231,7 +231,7 @@ public final class MainMenuScene extends org.aldatro.engine.tween.AnimatedNode
 						GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU); //播放按键声音
 						//设置当前选中标签
 						MenuPanel.resetTabs(menuPanel);
-						menuPanel.tabButton2.setSprite(label2Sprite5);
+						menuPanel.tabButton2.setSprite(tab2SpriteSelected);
 						selectedIndex = 3;
 					}
 				} else { //如果是各个道具
@@ -294,29 +294,29 @@ public final class MainMenuScene extends org.aldatro.engine.tween.AnimatedNode
 		logoSprite.destroy();
 		logoSprite = null;
 		
-		label2Sprite2.destroy();
-		label2Sprite2 = null;
+		tab1Sprite.destroy();
+		tab1Sprite = null;
 		
-		label2Sprite3.destroy();
-		label2Sprite3 = null;
+		tab1SpriteSelected.destroy();
+		tab1SpriteSelected = null;
 		
-		label2Sprite4.destroy();
-		label2Sprite4 = null;
+		tab2Sprite.destroy();
+		tab2Sprite = null;
 
-		label2Sprite5.destroy();
-		label2Sprite5 = null;
+		tab2SpriteSelected.destroy();
+		tab2SpriteSelected = null;
 
-		label2Sprite6.destroy();
-		label2Sprite6 = null;
+		tab3Sprite.destroy();
+		tab3Sprite = null;
 
-		label2Sprite7.destroy();
-		label2Sprite7 = null;
+		tab3SpriteSelected.destroy();
+		tab3SpriteSelected = null;
 		
-		label2Sprite0.destroy();
-		label2Sprite0 = null;
+		tab0Sprite.destroy();
+		tab0Sprite = null;
 		
-		label2Sprite1.destroy();
-		label2Sprite1 = null;
+		tab0SpriteSelected.destroy();
+		tab0SpriteSelected = null;
 
 		slotSprite.destroy();
 		slotSprite = null;

@@ -52,8 +52,8 @@ final class MenuPanel extends org.aldatro.engine.tween.AnimatedNode implements o
 		//设置各个标签
 		{
 			tabButton0 = new org.aldatro.engine.widget.SpriteButton();
-			tabButton0.setSprite(owner.label2Sprite0);
-			tabButton0.setPressedSprite(owner.label2Sprite1);
+			tabButton0.setSprite(owner.tab0Sprite);
+			tabButton0.setPressedSprite(owner.tab0SpriteSelected);
 			tabButton0.enableAutoSize();
 			tabButton0.setX(240.0F);
 			tabButton0.setY(190.0F);
@@ -63,8 +63,8 @@ final class MenuPanel extends org.aldatro.engine.tween.AnimatedNode implements o
 			// Tabs must be created in this order, because each tab's y position is computed from
 			// the tab before it.
 			tabButton1 = new org.aldatro.engine.widget.SpriteButton();
-			tabButton1.setSprite(owner.label2Sprite2);
-			tabButton1.setPressedSprite(owner.label2Sprite3);
+			tabButton1.setSprite(owner.tab1Sprite);
+			tabButton1.setPressedSprite(owner.tab1SpriteSelected);
 			tabButton1.enableAutoSize();
 			tabButton1.setX(240.0F);
 			tabButton1.setY(tabButton0.getY() + tabButton1.getHeight2() - 20.0F);
@@ -72,8 +72,8 @@ final class MenuPanel extends org.aldatro.engine.tween.AnimatedNode implements o
 			addChild(tabButton1);
 
 			tabButton2 = new org.aldatro.engine.widget.SpriteButton();
-			tabButton2.setSprite(owner.label2Sprite4);
-			tabButton2.setPressedSprite(owner.label2Sprite5);
+			tabButton2.setSprite(owner.tab2Sprite);
+			tabButton2.setPressedSprite(owner.tab2SpriteSelected);
 			tabButton2.enableAutoSize();
 			tabButton2.setX(240.0F);
 			tabButton2.setY(tabButton1.getY() + tabButton2.getHeight2() - 20.0F);
@@ -81,8 +81,8 @@ final class MenuPanel extends org.aldatro.engine.tween.AnimatedNode implements o
 			addChild(tabButton2);
 			
 			tabButton3 = new org.aldatro.engine.widget.SpriteButton();
-			tabButton3.setSprite(owner.label2Sprite6);
-			tabButton3.setPressedSprite(owner.label2Sprite7);
+			tabButton3.setSprite(owner.tab3Sprite);
+			tabButton3.setPressedSprite(owner.tab3SpriteSelected);
 			tabButton3.enableAutoSize();
 			tabButton3.setX(240.0F);
 			tabButton3.setY(tabButton2.getY() + tabButton3.getHeight2() - 20.0F);
@@ -121,10 +121,10 @@ final class MenuPanel extends org.aldatro.engine.tween.AnimatedNode implements o
 		// Only the normal-state images are restored here; the selected-state images are left as
 		// they are.
 		MainMenuScene.selectedIndex = -1;
-		panel.tabButton0.setSprite(panel.owner.label2Sprite0);
-		panel.tabButton1.setSprite(panel.owner.label2Sprite2);
-		panel.tabButton3.setSprite(panel.owner.label2Sprite6);
-		panel.tabButton2.setSprite(panel.owner.label2Sprite4);
+		panel.tabButton0.setSprite(panel.owner.tab0Sprite);
+		panel.tabButton1.setSprite(panel.owner.tab1Sprite);
+		panel.tabButton3.setSprite(panel.owner.tab3Sprite);
+		panel.tabButton2.setSprite(panel.owner.tab2Sprite);
 	}
 
 	@Override

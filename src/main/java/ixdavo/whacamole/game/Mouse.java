@@ -208,7 +208,7 @@ public final class Mouse extends SpriteNode implements EventListener
                         if (Mouse.pendingSkill) {
                             Mouse.pendingSkill = false;
                             final HoleGameScene holeGameScene = (HoleGameScene)this.getParent();
-                            ++holeGameScene.session.progressBar.hitCount;
+                            ++holeGameScene.session.progressBar.missCount;
                         }
                         break;
                     }
@@ -298,7 +298,7 @@ public final class Mouse extends SpriteNode implements EventListener
                     GameApp.soundManager.play(SoundId.ZHAOHUAN);
                     if (this.mouseType == MouseType.MouseBoss1) {
                         SceneManager.release();
-                        ((HoleGameScene)this.getParent()).onProgress(GameUtil.randomInt(SceneManager.NONE, SceneManager.MOLES));
+                        ((HoleGameScene)this.getParent()).applyEffect(GameUtil.randomInt(SceneManager.NONE, SceneManager.MOLES));
                         break;
                     }
                     break;

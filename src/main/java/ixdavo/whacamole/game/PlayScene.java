@@ -125,7 +125,7 @@ public class PlayScene extends GameScene
     super.onStart();
     int i;
 
-    // revealCell and onEvent reach the scene through this field.
+    // revealStar and onEvent reach the scene through this field.
     this.playScene = this;
     this.effectFrames = new Sprite[6];
     for (i = 0; i < this.effectFrames.length; i++) {
@@ -859,7 +859,7 @@ public class PlayScene extends GameScene
    * the board always shows while the best score is still 0. Otherwise it needs three stars and a
    * random roll from 0 to 100 that passes isWithinLimit.
    */
-  public final void tryRevive()
+  public final void finishLevel()
   {
     int i = GameUtil.randomInt(0, 100);
     if (this.bonusBoard == null) {
@@ -883,7 +883,7 @@ public class PlayScene extends GameScene
     }
   }
 
-  public final void revealCell(int paramInt)
+  public final void revealStar(int paramInt)
   {
     this.cellGrid.stars[paramInt].setVisible(true);
     // Each revealed star spawns the effect for the next one. With starsLeft 3, revealing 0 spawns

@@ -75,7 +75,7 @@ public final class ReviveDialog extends AnimatedNode implements EventListener {
 	/**
 	 * Holds the clock's elapsed value taken at the moment of a paid revive.
 	 */
-	public long savedValue;
+	public long reviveTime;
 	
 	/**
 	 * Set only on a paid revive; nothing in this class clears it.
@@ -96,7 +96,7 @@ public final class ReviveDialog extends AnimatedNode implements EventListener {
 				// Exactly 500 is enough. The cost is deducted before the level state is reset and
 				// refreshed.
 				if (PlayScene.starCount >= 500) {
-					savedValue = game.timerBar.elapsed;
+					reviveTime = game.timerBar.elapsed;
 					
 					PlayScene.starCount -= 500;
 					game.progressBar.reset();

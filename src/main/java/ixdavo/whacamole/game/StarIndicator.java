@@ -10,12 +10,12 @@ import org.aldatro.scene.Node;
 import org.aldatro.core.widget.ImageNode;
 
 /**
- * Shows three stars that are removed as hitCount grows. With none left, the level ends in the pass
+ * Shows three stars that are removed as missCount grows. With none left, the level ends in the pass
  * scene or game over.
  */
 final class StarIndicator extends Node {
     PlayScene game;
-    public int hitCount;
+    public int missCount;
     public int starsLeft;
     Bitmap starImage;
     ImageNode[] starSprites;
@@ -68,19 +68,19 @@ final class StarIndicator extends Node {
             starsLeft = 3;
             return;
         }
-        // a star is lost after the 1st, 3rd and 5th hit
-        if (hitCount > 0 && starsLeft == 3) {
+        // a star is lost after the 1st, 3rd and 5th miss
+        if (missCount > 0 && starsLeft == 3) {
             starsLeft = 2;
             if (starSprites[starsLeft].isVisible()) {
                 starSprites[starsLeft].setVisible(false);
                 hideTime = clock.getLapseTime();
             }
         }
-        if (hitCount >= 3 && starsLeft == 2) {
+        if (missCount >= 3 && starsLeft == 2) {
             starsLeft = 1;
             starSprites[starsLeft].setVisible(false);
         }
-        if (hitCount >= 5 && starsLeft == 1) {
+        if (missCount >= 5 && starsLeft == 1) {
             starsLeft = 0;
             starSprites[starsLeft].setVisible(false);
         }
@@ -102,7 +102,7 @@ final class StarIndicator extends Node {
      */
     public void reset() {
         starsLeft = 3;
-        hitCount = 0;
+        missCount = 0;
         for (int index = 0; index < 3; ++index) {
             starSprites[index].setVisible(true);
         }

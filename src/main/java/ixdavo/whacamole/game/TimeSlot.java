@@ -95,7 +95,7 @@ final class TimeSlot extends Node {
         super.onUpdate();
         elapsed = clock.getLapseTime();
         // The fade flag is cleared once more than 5000 ms have passed since its start.
-        if (elapsed - game.fadeOverlay.savedValue > 5000L) {
+        if (elapsed - game.fadeOverlay.reviveTime > 5000L) {
             game.fadeOverlay.revived = false;
         }
         // time is up: send every mole down and finish once no hole is occupied
@@ -112,7 +112,7 @@ final class TimeSlot extends Node {
                 }
             }
             if (allDown) {
-                game.tryRevive();
+                game.finishLevel();
                 setInputEnabled(false);
             }
             return;

@@ -34,7 +34,7 @@ public class BossTest {
 		await(() -> h.moles[4] != null);
 		assertEquals(MouseType.MouseBoss2, h.moles[4].getMouseType());
 		tap(h.moles[4]);
-		assertEquals(0, p.progressBar.hitCount);
+		assertEquals(0, p.progressBar.missCount);
 		round(h);
 		assertTrue(h.spawnOrder.length >= 3 && h.spawnOrder.length <= 4);
 		for (int i : h.spawnOrder)
@@ -45,7 +45,7 @@ public class BossTest {
 		for (int i : h.spawnOrder)
 			assertEquals(MouseState.down, h.moles[i].state);
 		assertEquals(0, h.sequenceIndex);
-		assertEquals(1, p.progressBar.hitCount);
+		assertEquals(1, p.progressBar.missCount);
 		assertEquals(9, h.lives);
 		assertEquals(10, h.initialLives);
 		onEngine(() -> h.lives = 1);

@@ -45,7 +45,7 @@ public class ItemCardRuleTest {
 		assertFalse(play.paused || cards.itemUsed[0]);
 		tap(cards.itemSprites[1]); // still none left
 		assertFalse(cards.itemUsed[1]);
-		assertSame(cards.selectedItemBitmaps[1], image(cards.itemSprites[1]));
+		assertSame(cards.disabledItemBitmaps[1], image(cards.itemSprites[1]));
 		tap(cards.itemSprites[0]);
 		assertTrue(cards.itemUsed[0]);
 		assertEquals(3, cards.itemCounts[0]);

@@ -47,9 +47,9 @@ public class ItemCardsTest {
 		tap(m);
 		assertEquals(MouseState.hurt2, m.state);
 		m = play(h, x -> x.mouseType == MouseType.MouseDici);
-		int misses = p.progressBar.hitCount;
+		int misses = p.progressBar.missCount;
 		tap(m);
-		assertEquals(misses + 1, p.progressBar.hitCount);
+		assertEquals(misses + 1, p.progressBar.missCount);
 		tap(c.itemSprites[0]);
 		tap(c.itemSprites[2]);
 		assertTrue(Arrays.equals(new int[] {1, 0, 0, 1, 1}, c.itemCounts));
@@ -57,10 +57,10 @@ public class ItemCardsTest {
 		tap(m);
 		assertEquals(MouseState.die, m.state);
 		m = play(h, x -> x.mouseType == MouseType.MouseDici);
-		misses = p.progressBar.hitCount;
+		misses = p.progressBar.missCount;
 		int hole = m.slot;
 		tap(m);
-		assertEquals(misses, p.progressBar.hitCount);
+		assertEquals(misses, p.progressBar.missCount);
 		assertEquals(null, h.moles[hole]);
 		// pass: 3 stars whatever was missed
 		tap(c.itemSprites[3]);

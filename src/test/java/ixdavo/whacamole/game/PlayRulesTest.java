@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Rules on a replayed boss level: a star is lost at the 1st and 3rd miss; lives at 0 go
- * through tryRevive to the pass screen (no bonus card on a replay short of 3 stars) without lowering
+ * through finishLevel to the pass screen (no bonus card on a replay short of 3 stars) without lowering
  * the best; next after world 0 level 3 without the hard card opens the grid's buy dialog.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +41,7 @@ public class PlayRulesTest {
 			BossTest.round(h);
 			tap(h.moles[h.spawnOrder[1]]);
 			Host.step("wait 200");
-			assertEquals(miss, p.progressBar.hitCount);
+			assertEquals(miss, p.progressBar.missCount);
 			assertEquals(stars[miss], p.progressBar.starsLeft);
 		}
 		onEngine(() -> h.lives = 1);

@@ -73,7 +73,7 @@ public class SaveLoadTest {
 		}
 		Host.step("tap 240 720");
 		assertTrue(Host.until("LevelSelectScreen", 20000));
-		assertEquals(1, LevelSelectScreen.selectedLevel);
+		assertEquals(1, LevelSelectScreen.selectedWorld);
 
 		profile.setTotalScore(1500);
 		profile.unlockLevel(2);

@@ -38,11 +38,11 @@ public class ShopTest {
 		// a tab is selected alone; the other goes back to its plain sprite
 		tap(panel.tabButton1);
 		assertEquals(1, MainMenuScene.selectedIndex);
-		assertSame(shop.label2Sprite3, sprite(panel.tabButton1));
+		assertSame(shop.tab1SpriteSelected, sprite(panel.tabButton1));
 		tap(panel.tabButton0);
 		assertEquals(0, MainMenuScene.selectedIndex);
-		assertSame(shop.label2Sprite1, sprite(panel.tabButton0));
-		assertSame(shop.label2Sprite2, sprite(panel.tabButton1));
+		assertSame(shop.tab0SpriteSelected, sprite(panel.tabButton0));
+		assertSame(shop.tab1Sprite, sprite(panel.tabButton1));
 
 		// a slot opens the confirm dialog with its text; the slots and Back are locked; Cancel closes
 		tap(panel.itemButtons[2]);
@@ -68,7 +68,7 @@ public class ShopTest {
 		tap(shop.backButton);
 		assertFalse(shop.isVisible() || shop.isInputEnabled());
 		assertEquals(-1, MainMenuScene.selectedIndex);
-		assertSame(shop.label2Sprite0, sprite(panel.tabButton0));
+		assertSame(shop.tab0Sprite, sprite(panel.tabButton0));
 
 		// in play: the shop button pauses the level and opens the same overlay
 		PlayScene play = Host.toLevel("74 207");

@@ -64,7 +64,7 @@ public class WorldSelectTest {
 		}
 		Host.step("tap 240 720");
 		assertTrue(Host.until("LevelSelectScreen", 20000));
-		assertEquals(0, LevelSelectScreen.selectedLevel);
+		assertEquals(0, LevelSelectScreen.selectedWorld);
 		Host.step("tap 55 35");
 		assertTrue(Host.until("LevelSelectScene2", 20000));
 		Host.step("tap 65 50");
