@@ -234,7 +234,7 @@ public final class Engine implements View.OnKeyListener, View.OnTouchListener, R
 					case DisplayMetrics.DENSITY_HIGH:
 						p = "large/" + path;
 						break;
-					case 320:
+					case DisplayMetrics.DENSITY_XHIGH:
 						p = "xlarge/" + path;
 						break;
 					default:
@@ -538,23 +538,22 @@ public final class Engine implements View.OnKeyListener, View.OnTouchListener, R
 
 						if (overlay == null) {
 							// draw default pause screen
-							Canvas c = canvas;
 							int width = scaled ? Engine.getScreenWidth()
 									: Engine.getInstance().viewWidth;
 							int height = scaled ? Engine.getScreenHeight()
 									: Engine.getInstance().viewHeight;
 
 							paint.setColor(0xffffffff);
-							c.drawRect(0, 0, width, height, paint);
+							canvas.drawRect(0, 0, width, height, paint);
 
 							paint.setColor(0xff000000);
 							paint.setAntiAlias(true);
 							paint.setTextSize(32);
 							paint.setTextAlign(Paint.Align.CENTER);
-							c.drawText("游戏暂停", width / 2, height / 2, paint);
+							canvas.drawText("游戏暂停", width / 2, height / 2, paint);
 
 							paint.setTextSize(22);
-							c.drawText("点击屏幕继续", width / 2, height / 2 + 50,
+							canvas.drawText("点击屏幕继续", width / 2, height / 2 + 50,
 									paint);
 						}
 					} else {
@@ -567,7 +566,6 @@ public final class Engine implements View.OnKeyListener, View.OnTouchListener, R
 							// to fill the screen. Unscaled frames draw the whole menu tree
 							// directly.
 							if (Engine.scaled) {
-								Canvas c = canvas;
 								
 								offscreen.clear();
 								paint.reset();
@@ -586,14 +584,11 @@ public final class Engine implements View.OnKeyListener, View.OnTouchListener, R
 								dstRect.right = Engine.getInstance().screenWidth;
 								dstRect.bottom = Engine.getInstance().screenHeight;
 		
-								c.drawBitmap(bitmap, srcRect, dstRect, paint);
+								canvas.drawBitmap(bitmap, srcRect, dstRect, paint);
 							} else {
 								menuScene.drawTree(canvas);
 							}
 						}
-
-						Paint paint = this.paint;
-						Canvas canvas = this.canvas;
 
 						switch (currentState) {
 						case 2:
@@ -683,8 +678,6 @@ public final class Engine implements View.OnKeyListener, View.OnTouchListener, R
 					}
 
 					if (showFps) {
-
-						Canvas canvas = this.canvas;
 
 						// Shows the frame count of the last window longer than 1 s. Since
 						// fpsWindowStart starts at 0, the first frame shows 1.

@@ -2,6 +2,7 @@ package org.aldatro.graphics;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 
 /**
@@ -21,7 +22,7 @@ public final class OffscreenBuffer {
 	 * Erases to fully transparent.
 	 */
 	public final void clear() {
-		canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 	}
 
 	public final Canvas getCanvas() {

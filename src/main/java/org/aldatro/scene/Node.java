@@ -362,12 +362,11 @@ public class Node {
 
 			// Inserted before the first child with a greater zOrder, so equal zOrder keeps
 			// insertion order.
-			boolean inFront = child.zOrder < node.zOrder ? true : false;
+			boolean inFront = child.zOrder < node.zOrder;
 
 			// 如果他不是最小 那么就插前面去
 			if (inFront) {
-				final int foo = children.indexOf(node);
-				children.insertElementAt(child, foo);
+				children.insertElementAt(child, children.indexOf(node));
 
 				if (autoSize)
 					updateSize();

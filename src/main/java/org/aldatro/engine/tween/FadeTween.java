@@ -41,7 +41,7 @@ public final class FadeTween extends AnimatedNode {
 		float alphaChange = (float) deltaTime / duration * speed;
 		switch (type) {
 			case FadeIn: {
-				newAlpha = (int) (alphaChange + (float)this.getAlpha());
+				newAlpha = (int) (alphaChange + this.getAlpha());
 				this.setAlpha(newAlpha);
 				break;
 			}
