@@ -136,10 +136,8 @@ public class DiamondActivity extends Activity implements DialogInterface.OnClick
 	 */
 	@Override
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-		boolean b;
-		final boolean flag = true;
-		final int i = 4;
-		if (keyCode == i) {
+		boolean handled;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(Engine.getInstance().getContext()
 					.getString(R.string.exit));
@@ -152,36 +150,30 @@ public class DiamondActivity extends Activity implements DialogInterface.OnClick
 					Engine.getInstance().getContext().getString(
 							R.string.cancel), this);
 			builder.create().show();
-			b = flag;
+			handled = true;
 		} else {
-			final int j = 25;
-			if (keyCode == j) {
+			if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
 				final AudioManager audiomanager = (AudioManager) getBaseContext()
 						.getSystemService("audio");
-				final int k = 3;
-				final int l = -1;
-				final int i1 = 5;
 				// Adjusts stream 3, the music stream, by -1 (lower) or 1 (raise). Flags 5 show the
 				// volume UI and play a sound.
-				audiomanager.adjustStreamVolume(k, l, i1);
-				b = flag;
+				audiomanager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
+						AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
+				handled = true;
 			} else {
-				final int j1 = 24;
-				if (keyCode == j1) {
-					final AudioManager audiomanager1 = (AudioManager) getBaseContext()
+				if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+					final AudioManager audioManager = (AudioManager) getBaseContext()
 							.getSystemService("audio");
-					final int k1 = 3;
-					final int l1 = 1;
-					final int i2 = 5;
-					audiomanager1.adjustStreamVolume(k1, l1, i2);
-					b = flag;
+					audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
+							AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
+					handled = true;
 				} else {
 					// All other keys fall back to default Activity handling.
-					b = super.onKeyDown(keyCode, event);
+					handled = super.onKeyDown(keyCode, event);
 				}
 			}
 		}
-		return b;
+		return handled;
 	}
 
 	/**
