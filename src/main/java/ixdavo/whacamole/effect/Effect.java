@@ -217,14 +217,14 @@ public static void spawn(Sprite drawable, int mode, int position, int sourceX, i
 		
 
 		Point[] pnts=new Point[] {pntA,pntC,pntD,pntE};
-		int tmp= (int)Math.sqrt(Math.abs(sourceX-targetX)*Math.abs(sourceX-targetX)+Math.abs(sourceY-targetY)*Math.abs(sourceY-targetY));
-		effect.pathLength = (int)(tmp/15d);
+		int distance= (int)Math.sqrt(Math.abs(sourceX-targetX)*Math.abs(sourceX-targetX)+Math.abs(sourceY-targetY)*Math.abs(sourceY-targetY));
+		effect.pathLength = (int)(distance/15d);
 		if(effect.pathLength <= 2){
 			effect.pathLength = 4;
 		}
 		
 		int step = effect.pathLength;
-		Point[] pnts4=new Point[step];
+		Point[] pathPoints=new Point[step];
 
 		float t,
 		ax, bx, cx, ay, by, cy;
@@ -237,18 +237,16 @@ public static void spawn(Sprite drawable, int mode, int position, int sourceX, i
 		cy = pnts[3].y - pnts[0].y-ay-by;
 		Point p=null;
 		float tinterval= (float)(1d/(step-1));
-		for (int i = 0; i < pnts4.length; i++) {				
+		for (int i = 0; i < pathPoints.length; i++) {				
 			t = i*tinterval;
 			p = new Point();
 			p.x = ax * t + bx * t * t + cx * t * t * t + pnts[0].x;// 计算样条曲线点的x坐标
 			p.y = ay * t + by * t * t + cy * t * t * t + pnts[0].y;
-			pnts4[i] = p;// 将生成的控制点添加到数组中
+			pathPoints[i] = p;// 将生成的控制点添加到数组中
 		}
 
-		effect.path = pnts4;
+		effect.path = pathPoints;
 		
-		effect.path = pnts4;
-
 		effect.pausedTime = 0;
 		effect.locked = false;
 	}

@@ -34,7 +34,7 @@ final class BloodBar extends Node {
     protected final void drawContent(Canvas canvas) {
         super.drawContent(canvas);
         // filled part of the bar is proportional to the current/maximum blood ratio
-        float width = ((float) scene.enemySpawner.lives / (float) scene.enemySpawner.initialLives)
+        float width = ((float) scene.enemySpawner.lives / scene.enemySpawner.initialLives)
                 * fill.getWidth();
         // The clip starts at the fill's origin, 4 px inside the bar, and is width pixels wide, e.g.
         // blood 30 of 60 with a 200 px fill gives a 100 px clip. The clip is one frame tall.

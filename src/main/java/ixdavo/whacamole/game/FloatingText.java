@@ -47,17 +47,17 @@ public final class FloatingText
                     }
                     FloatingText.paint.setAntiAlias(true);
                 }
-                final long n = FloatingText.timer.getLapseTime() - floatingText.startTime;
+                final long age = FloatingText.timer.getLapseTime() - floatingText.startTime;
                 // Each text lives 2000 clock units from startTime and is then hidden.
-                if (n > 2000L) {
+                if (age > 2000L) {
                     floatingText.visible = false;
                 }
                 else {
                     // The rise is applied on every draw and grows with age, for example 15 pixels
                     // per call at 1500 elapsed, so speed depends on how often this runs.
-                    floatingText.posY -= (int)(n / 1000.0f * 10.0f);
+                    floatingText.posY -= (int)(age / 1000.0f * 10.0f);
                     // Alpha fades linearly from 255 to 0, for example 127 at 1000 elapsed.
-                    FloatingText.paint.setAlpha((int)((2000L - n) * 255.0f / 2000.0f));
+                    FloatingText.paint.setAlpha((int)((2000L - age) * 255.0f / 2000.0f));
                     canvas.drawText(floatingText.text, floatingText.posX, floatingText.posY, FloatingText.paint);
                 }
             }

@@ -41,7 +41,7 @@ public final class GameUtil {
             // on each step.
             pos += perch;
             if (text.charAt(i) == '&') {
-                tempText = text.substring(start, i - 1 + 1);
+                tempText = text.substring(start, i);
                 pos = 0;
                 start = i + 1;
             } else if (pos > width) {
@@ -67,8 +67,8 @@ public final class GameUtil {
         }
     }
 
-    public static boolean isWithinLimit(int maxValue) {
-        return maxValue <= 15;
+    public static boolean isWithinLimit(int roll) {
+        return roll <= 15;
     }
 
     /**

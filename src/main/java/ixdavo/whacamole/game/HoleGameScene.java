@@ -91,13 +91,13 @@ public final class HoleGameScene extends AnimatedNode {
      * Mode 0 spawns moles at random; modes 1 and 2 run the ordered rounds in runStage. The level
      * tables are read later in onStart, so the scene cannot run before it starts.
      */
-    public HoleGameScene(PlayScene mainScene, int modeIndex) {
+    public HoleGameScene(PlayScene playScene, int modeIndex) {
         state = GameState.Unstart;
         firstRun = true;
         spawnBatchSize = 3;
         inputEnabled = true;
         moleReleased = true;
-        session = mainScene;
+        session = playScene;
         mode = modeIndex;
     }
 
@@ -107,7 +107,7 @@ public final class HoleGameScene extends AnimatedNode {
      * waits there until spawnNextMole sets 3.
      */
     private void runStage() {
-        int _lives;
+        int minHoles;
         switch (subState) {
             default:
                 break;
@@ -116,16 +116,16 @@ public final class HoleGameScene extends AnimatedNode {
                 firstRun = false;
                 // Both values of level entry [0][4] bound the random number of holes used this
                 // round.
-                _lives = LevelConfig.levels[PlayScene.worldIndex][PlayScene.levelIndex][0][4][0];
-                int _liveWeight = LevelConfig.levels[PlayScene.worldIndex][PlayScene.levelIndex][0][4][1];
+                minHoles = LevelConfig.levels[PlayScene.worldIndex][PlayScene.levelIndex][0][4][0];
+                int maxHoles = LevelConfig.levels[PlayScene.worldIndex][PlayScene.levelIndex][0][4][1];
                 // 除中间的4号坑(boss位)外的所有坑位
-                int[] allCountsSorted = new int[] { 0, 1, 2, 3, 5, 6, 7, 8 };
-                int[] rsIndexes = GameUtil.pickRandom(allCountsSorted, GameUtil
-                        .randomInt(_lives, _liveWeight));
-                spawnOrder = new int[rsIndexes.length];
+                int[] nonBossHoles = new int[] { 0, 1, 2, 3, 5, 6, 7, 8 };
+                int[] pickedHoles = GameUtil.pickRandom(nonBossHoles, GameUtil
+                        .randomInt(minHoles, maxHoles));
+                spawnOrder = new int[pickedHoles.length];
                 // The shuffled order is the order the player has to follow; onMoleHit compares
                 // each hit with spawnOrder[sequenceIndex].
-                spawnOrder = GameUtil.shuffled(rsIndexes);
+                spawnOrder = GameUtil.shuffled(pickedHoles);
                 // Entry [0][2][0] equal to 1 selects MouseBoss1; any other value selects
                 // MouseBoss2.
                 if (LevelConfig.levels[PlayScene.worldIndex][PlayScene.levelIndex][0][2][0] == 1) {
@@ -335,8 +335,7 @@ public final class HoleGameScene extends AnimatedNode {
         phaseSpawnWeights = LevelConfig.levels[PlayScene.worldIndex][PlayScene.levelIndex][7];
         phaseResourceIds = LevelConfig.levels[PlayScene.worldIndex][PlayScene.levelIndex][8];
         // -----------------地鼠------------------------
-        int[] dimensions = { holeTypes.length, 9 };
-        moleFrames = new Sprite[dimensions[0]][dimensions[1]];
+        moleFrames = new Sprite[holeTypes.length][9];
         for (int i = 0; i < moleFrames.length; i++) {
             for (int j = 0; j < moleFrames[i].length; j++) {
 
@@ -392,9 +391,9 @@ public final class HoleGameScene extends AnimatedNode {
     public final void spawnNextMole(int slotIndex) {
         if ((slotIndex + 1) < spawnOrder.length) {
             GameApp.soundManager.play(SoundId.ZHAOHUAN);
-            int s = (int) holeSprites[spawnOrder[slotIndex + 1]].getX();
-            int s2 = (int) holeSprites[spawnOrder[slotIndex + 1]].getY();
-            Effect.spawn(bossEffect, Effect.MODE_KILL, slotIndex + 1, s, s2, 0, 0, 0, session);
+            int x = (int) holeSprites[spawnOrder[slotIndex + 1]].getX();
+            int y = (int) holeSprites[spawnOrder[slotIndex + 1]].getY();
+            Effect.spawn(bossEffect, Effect.MODE_KILL, slotIndex + 1, x, y, 0, 0, 0, session);
         } else {
             subState = 3;
             if (moles[4] != null) {
@@ -417,10 +416,10 @@ public final class HoleGameScene extends AnimatedNode {
 
             GameApp.soundManager.play(SoundId.MISS);
 
-            int s1 = (int) moles[holeIndex].getX();
-            int s2 = (int) moles[holeIndex].getY();
+            int x = (int) moles[holeIndex].getX();
+            int y = (int) moles[holeIndex].getY();
 
-            Effect.spawn(missEffect, 1, -1, s1, s2, 50, 700, 500, GameApp.playScene);
+            Effect.spawn(missEffect, Effect.MODE_FADE, -1, x, y, 50, 700, 500, GameApp.playScene);
         }
         holeFree[holeIndex] = true;
         this.removeChild(moles[holeIndex]);
@@ -494,19 +493,19 @@ public final class HoleGameScene extends AnimatedNode {
                     GameApp.soundManager.play(SoundId.PICK_MONEY);
                     if (this.moles[slotIndex].getMouseType() != MouseType.Mouseshuangji
                             && this.moles[slotIndex].getMouseType() != MouseType.Mouseshuangji2) {
-                        int s1 = (int) moles[slotIndex].getX();
-                        int s2 = (int) moles[slotIndex].getY();
+                        int x = (int) moles[slotIndex].getX();
+                        int y = (int) moles[slotIndex].getY();
 
-                        Effect.spawn(hitEffect, 0, 1, s1, s2, 50, 750, 500,
+                        Effect.spawn(hitEffect, Effect.MODE_MOVE, 1, x, y, 50, 750, 500,
                                 GameApp.playScene);
                     } else {
 
                         // These types show two hit effects, 10 px left and right of the mole.
-                        Effect.spawn(hitEffect, 0, 1, (int) moles[slotIndex]
+                        Effect.spawn(hitEffect, Effect.MODE_MOVE, 1, (int) moles[slotIndex]
                                 .getX() - 10, (int) moles[slotIndex].getY(), 50, 750, 500,
                                 GameApp.playScene);
 
-                        Effect.spawn(hitEffect, 0, 1, (int) moles[slotIndex]
+                        Effect.spawn(hitEffect, Effect.MODE_MOVE, 1, (int) moles[slotIndex]
                                 .getX() + 10, (int) moles[slotIndex].getY(), 50, 750, 500,
                                 GameApp.playScene);
                     }
@@ -702,7 +701,6 @@ public final class HoleGameScene extends AnimatedNode {
      * type.
      */
     private Mouse createMole(MouseType mouseType) {
-        MouseType[] mouseTypeValues = MouseType.values();
         Mouse mole = Mouse.create(mouseType, moleFrames[moleFrames.length - 1]);
         mole.stateDuration = phaseDurations[phaseIndex][phaseDurations[phaseIndex].length - 1];
         return mole;
@@ -804,10 +802,10 @@ public final class HoleGameScene extends AnimatedNode {
                 } else {
                     holeFree[j] = false;
 
-                    int s1 = Positions.holePositions[j][0];
-                    int s2 = Positions.holePositions[j][1];
+                    int x = Positions.holePositions[j][0];
+                    int y = Positions.holePositions[j][1];
 
-                    Effect.spawn(hurtEffect, 2, j, s1, s2, 0, 0, 220,
+                    Effect.spawn(hurtEffect, Effect.MODE_HIT, j, x, y, 0, 0, 220,
                             GameApp.playScene);
 
                 }
@@ -821,10 +819,10 @@ public final class HoleGameScene extends AnimatedNode {
                 } else {
                     holeFree[j] = false;
 
-                    int s1 = Positions.holePositions[j][0];
-                    int s2 = Positions.holePositions[j][1];
+                    int x = Positions.holePositions[j][0];
+                    int y = Positions.holePositions[j][1];
 
-                    Effect.spawn(hurtEffect, 2, j, s1, s2, 0, 0, 220,
+                    Effect.spawn(hurtEffect, Effect.MODE_HIT, j, x, y, 0, 0, 220,
                             GameApp.playScene);
 
                 }
@@ -840,10 +838,10 @@ public final class HoleGameScene extends AnimatedNode {
                 } else {
                     holeFree[j] = false;
 
-                    int s1 = Positions.holePositions[j][0];
-                    int s2 = Positions.holePositions[j][1];
+                    int x = Positions.holePositions[j][0];
+                    int y = Positions.holePositions[j][1];
 
-                    Effect.spawn(hurtEffect, 2, j, s1, s2, 0, 0, 220,
+                    Effect.spawn(hurtEffect, Effect.MODE_HIT, j, x, y, 0, 0, 220,
                             GameApp.playScene);
                 }
             }

@@ -133,8 +133,7 @@ public final class Mouse extends SpriteNode implements EventListener
         // With slowed set, the state is stamped stateDuration later, so timed states last twice
         // as long.
         if (this.slowed) {
-            final long stateStartTime = this.stateStartTime;
-            this.stateStartTime = stateStartTime + this.stateDuration;
+            this.stateStartTime += this.stateDuration;
         }
     }
 
@@ -196,24 +195,23 @@ public final class Mouse extends SpriteNode implements EventListener
     protected final void onUpdate() {
         super.onUpdate();
         // Time spent in the current state, compared against stateDuration.
-        final long n = this.clock.getLapseTime() - this.stateStartTime;
+        final long timeInState = this.clock.getLapseTime() - this.stateStartTime;
         switch (this.state) {
             case stand: {
                 if (this.mouseType == MouseType.MouseBoss1 || this.mouseType == MouseType.MouseBoss2) {
                     // A boss leaves stand only while the parent subState is 1. It sets 2 at once,
                     // so only one skill starts per round.
-                    if (n > this.stateDuration && ((HoleGameScene)this.getParent()).subState == 1) {
+                    if (timeInState > this.stateDuration && ((HoleGameScene)this.getParent()).subState == 1) {
                         ((HoleGameScene)this.getParent()).subState = 2;
                         this.setState(MouseState.skill1);
                         if (Mouse.pendingSkill) {
                             Mouse.pendingSkill = false;
-                            final HoleGameScene holeGameScene = (HoleGameScene)this.getParent();
-                            ++holeGameScene.session.progressBar.missCount;
+                            ++((HoleGameScene)this.getParent()).session.progressBar.missCount;
                         }
                         break;
                     }
                 }
-                else if (n > this.stateDuration) {
+                else if (timeInState > this.stateDuration) {
                     // ZIBAO types go to ready instead of down; when the ready animation ends, the
                     // parent hurts this mole's row of holes.
                     if (this.mouseType != MouseType.MouseZIBAO && this.mouseType != MouseType.MouseZIBAO2) {
@@ -274,7 +272,7 @@ public final class Mouse extends SpriteNode implements EventListener
                 // Fensheng types spawn followers when the hurt animation ends. Other types wait
                 // stateDuration and then go down.
                 if (this.mouseType != MouseType.Mousefensheng && this.mouseType != MouseType.Mousefensheng2) {
-                    if (n > this.stateDuration) {
+                    if (timeInState > this.stateDuration) {
                         this.setState(MouseState.down);
                         break;
                     }

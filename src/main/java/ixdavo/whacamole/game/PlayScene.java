@@ -466,9 +466,9 @@ public class PlayScene extends GameScene
     SceneManager.resume();
   }
 
-  public static void addStars(int paramInt)
+  public static void addStars(int count)
   {
-    starCount += paramInt;
+    starCount += count;
   }
 
   @Override
@@ -486,7 +486,7 @@ public class PlayScene extends GameScene
     // The level number is drawn only while the pause overlay is up and the shop is not taking
     // input. levelIndex 0 is shown as "1".
     if ((this.mainScene.isVisible()) && (!this.shopPanel.isInputEnabled()))
-      NumberRenderer.drawNumber(paramCanvas, this.paint, NumberRenderer.normalNumberSheet, new StringBuilder(String.valueOf(levelIndex + 1)).toString(), 6 * 39, 211.0F, 3);
+      NumberRenderer.drawNumber(paramCanvas, this.paint, NumberRenderer.normalNumberSheet, String.valueOf(levelIndex + 1), 6 * 39, 211.0F, 3);
     FloatingText.drawAll(paramCanvas);
   }
 
@@ -501,18 +501,18 @@ public class PlayScene extends GameScene
   }
 
   @Override
-  public final void onEvent(Dispatcher paramb) {
-    if (paramb.getType() == TOUCH_UP_EVENT) {
+  public final void onEvent(Dispatcher dispatcher) {
+    if (dispatcher.getType() == TOUCH_UP_EVENT) {
       // The shop button is handled even while the help overlay or shop panel is showing. Every
       // other button is ignored in that state by the branch below.
-      if (paramb.getSource() == this.shopButton) {
-        paramb.propagate = false;
+      if (dispatcher.getSource() == this.shopButton) {
+        dispatcher.propagate = false;
         this.shopPanel.setVisible(true);
         this.shopPanel.setInputEnabled(true);
         // On the pass screen the shop opens without pausing while the star at starsLeft-1 is still
         // hidden.
         if ((this.cellGrid.isVisible()) && (!this.playScene.cellGrid.stars[(this.progressBar.starsLeft - 1)].isVisible())) {
-          paramb.propagate = false;
+          dispatcher.propagate = false;
         } else {
           // The game is paused only if it is running, not on the pass screen, and no help overlay
           // is visible.
@@ -529,37 +529,37 @@ public class PlayScene extends GameScene
       }
       else if (((this.blackoutOverlay == null) || (!this.blackoutOverlay.isVisible())) && ((this.shopPanel == null) || (!this.shopPanel.isVisible())))
       {
-        if (paramb.getSource() == this.pauseToggle) {
-          paramb.propagate = false;
+        if (dispatcher.getSource() == this.pauseToggle) {
+          dispatcher.propagate = false;
           if (!this.paused)
             pauseGame();
         }
-        else if (paramb.getSource() == this.resumePauseButton) {
-          paramb.propagate = false;
+        else if (dispatcher.getSource() == this.resumePauseButton) {
+          dispatcher.propagate = false;
           if (this.paused)
             resumeGame();
         }
-        else if (paramb.getSource() == this.restartPauseButton) {
-          paramb.propagate = false;
+        else if (dispatcher.getSource() == this.restartPauseButton) {
+          dispatcher.propagate = false;
           restartLevel();
           resumeGame();
         }
-        else if (paramb.getSource() == this.menuPauseButton) {
-          paramb.propagate = false;
+        else if (dispatcher.getSource() == this.menuPauseButton) {
+          dispatcher.propagate = false;
           SceneManager.release();
           GameApp.loadingScene.setListener(new SceneSwitcher(Objects.requireNonNull(GameApp.instance), 2));
           Engine.getInstance().setNextScene(new FadeOutScene(GameApp.loadingScene));
-        } else if (paramb.getSource() == this.menuOverButton) {
-          paramb.propagate = false;
+        } else if (dispatcher.getSource() == this.menuOverButton) {
+          dispatcher.propagate = false;
           SceneManager.release();
           GameApp.loadingScene.setListener(new SceneSwitcher(Objects.requireNonNull(GameApp.instance), 2));
           Engine.getInstance().setNextScene(new FadeOutScene(GameApp.loadingScene));
-        } else if (paramb.getSource() == this.reviveButton) {
-          paramb.propagate = false;
+        } else if (dispatcher.getSource() == this.reviveButton) {
+          dispatcher.propagate = false;
           restartLevel();
           resumeGame();
         }
-        else if (paramb.getSource() == this.soundToggle)
+        else if (dispatcher.getSource() == this.soundToggle)
         {
           // Music and sound effects are always switched together.
           if (SoundManager.musicOn) {
@@ -582,11 +582,11 @@ public class PlayScene extends GameScene
           }
         }
       }
-    } else if (paramb.getType() == gameOverEvent) {
-      paramb.propagate = false;
+    } else if (dispatcher.getType() == gameOverEvent) {
+      dispatcher.propagate = false;
       showGameOverPanel();
-    } else if (paramb.getType() == levelPassEvent) {
-      paramb.propagate = false;
+    } else if (dispatcher.getType() == levelPassEvent) {
+      dispatcher.propagate = false;
       // The visibility of cellGrid marks the pass screen as already shown, so a repeated pass
       // event does nothing.
       if (!this.cellGrid.isVisible()) {
@@ -605,8 +605,8 @@ public class PlayScene extends GameScene
         this.enemySpawner.pause();
         SceneManager.pause();
       }
-    } else if (paramb.getType() == reviveEvent) {
-      paramb.propagate = false;
+    } else if (dispatcher.getType() == reviveEvent) {
+      dispatcher.propagate = false;
       this.paused = true;
       this.enemySpawner.pause();
       this.timerBar.onCreate();
@@ -702,26 +702,26 @@ public class PlayScene extends GameScene
       GameApp.winMusic.pause();
   }
 
-  public final void setHoleFree(int paramInt)
+  public final void setHoleFree(int holeIndex)
   {
-    this.enemySpawner.holeFree[paramInt] = true;
+    this.enemySpawner.holeFree[holeIndex] = true;
   }
 
-  public final void spawnNextMole(int paramInt) {
-    this.enemySpawner.spawnNextMole(paramInt);
+  public final void spawnNextMole(int slotIndex) {
+    this.enemySpawner.spawnNextMole(slotIndex);
   }
 
   /**
-   * Nothing changes once item slot 4 is marked used. paramInt indexes effectFrames, so it must be
+   * Nothing changes once item slot 4 is marked used. effectId indexes effectFrames, so it must be
    * 0 to 5.
    */
-  public final void applyEffect(int paramInt)
+  public final void applyEffect(int effectId)
   {
     if (this.hudText.itemUsed[4] == false) {
-      this.itemSprite.setSprite(this.effectFrames[paramInt]);
+      this.itemSprite.setSprite(this.effectFrames[effectId]);
       // Fog frames are loaded only once. After that, a MOLES id goes to setScene with the loaded
       // frames.
-      if ((paramInt == SceneManager.MOLES) && (this.fogFrames == null)) {
+      if ((effectId == SceneManager.MOLES) && (this.fogFrames == null)) {
         this.fogFrames = new Bitmap[2];
         for (int j = 0; j < 2; j++)
           this.fogFrames[j] = Engine.getInstance().bitmapManager.load(this, "effect/fog/wu" + j + ".png");
@@ -729,7 +729,7 @@ public class PlayScene extends GameScene
         MoleSprites.spawnAll(this.fogFrames);
       }
       else {
-        SceneManager.setScene(this.fogFrames, paramInt);
+        SceneManager.setScene(this.fogFrames, effectId);
       }
     }
   }
@@ -751,9 +751,9 @@ public class PlayScene extends GameScene
    * Code 3 resets the timer and progress bar, code 4 clears scene effects, and any other code is
    * ignored.
    */
-  public final void handleStageEvent(int paramInt)
+  public final void handleStageEvent(int itemIndex)
   {
-    switch (paramInt) {
+    switch (itemIndex) {
     case 3:
       Effect.releaseAll();
       this.timerBar.reset();
@@ -827,10 +827,9 @@ public class PlayScene extends GameScene
     }
     Effect.releaseAll();
     this.hudText.reset();
-    LevelScene localLevelScene = this.cellGrid;
     // All three pass stars are hidden so the next pass screen reveals them from scratch.
     for (int j = 0; j < 3; j++)
-      localLevelScene.stars[j].setVisible(false);
+      this.cellGrid.stars[j].setVisible(false);
     this.enemySpawner.resetLevel();
     this.timerBar.setInputEnabled(true);
     this.timerBar.start(timeLimit);
@@ -861,7 +860,7 @@ public class PlayScene extends GameScene
    */
   public final void finishLevel()
   {
-    int i = GameUtil.randomInt(0, 100);
+    int roll = GameUtil.randomInt(0, 100);
     if (this.bonusBoard == null) {
       completeLevel();
     }
@@ -869,13 +868,13 @@ public class PlayScene extends GameScene
       if ((levelIndex == 0) || (levelIndex == 1) || (levelIndex == 2)) {
         if ((this.bonusBoard != null) && (SaveData.getCurrent().getBestScore(worldIndex, levelIndex) == 0))
           this.bonusBoard.show();
-        else if ((this.progressBar.starsLeft == 3) && (GameUtil.isWithinLimit(i)) && (this.bonusBoard != null)) {
+        else if ((this.progressBar.starsLeft == 3) && (GameUtil.isWithinLimit(roll)) && (this.bonusBoard != null)) {
           this.bonusBoard.show();
         }
         else
           completeLevel();
       }
-      else if ((this.progressBar.starsLeft == 3) && (GameUtil.isWithinLimit(i)) && (this.bonusBoard != null)) {
+      else if ((this.progressBar.starsLeft == 3) && (GameUtil.isWithinLimit(roll)) && (this.bonusBoard != null)) {
         this.bonusBoard.show();
       }
       else
@@ -883,14 +882,14 @@ public class PlayScene extends GameScene
     }
   }
 
-  public final void revealStar(int paramInt)
+  public final void revealStar(int starIndex)
   {
-    this.cellGrid.stars[paramInt].setVisible(true);
+    this.cellGrid.stars[starIndex].setVisible(true);
     // Each revealed star spawns the effect for the next one. With starsLeft 3, revealing 0 spawns
     // at position 1, revealing 1 spawns at 2, and revealing 2 spawns nothing.
-    if (paramInt < this.progressBar.starsLeft - 1)
-      Effect.spawn(this.effectSprite, Effect.MODE_BLOCK, paramInt + 1, Positions.bossPositions[(paramInt + 1)][0],
-          Positions.bossPositions[(paramInt + 1)][1], 100, 200, 255, this.playScene);
+    if (starIndex < this.progressBar.starsLeft - 1)
+      Effect.spawn(this.effectSprite, Effect.MODE_BLOCK, starIndex + 1, Positions.bossPositions[(starIndex + 1)][0],
+          Positions.bossPositions[(starIndex + 1)][1], 100, 200, 255, this.playScene);
   }
 
   public final void showGameOverPanel()

@@ -47,8 +47,7 @@ final class TimeSlot extends Node {
         super.drawContent(canvas);
         // the fill is clipped to the share of time that is left
         float clipWidth = limit - elapsed;
-        float factor = clipWidth / limit;
-        clipWidth = factor *= timeFill.getWidth();
+        clipWidth = clipWidth / limit * timeFill.getWidth();
         final int dx = (int)(drawState.x + 53.0f);
         final int dy = (int)(drawState.y + 34.0f);
         canvas.save();
