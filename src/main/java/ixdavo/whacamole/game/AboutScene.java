@@ -67,7 +67,7 @@ public final class AboutScene extends GameScene implements EventListener {
 
         // Lines per page is the text area height divided by the text size, plus one: 750 / 22 =
         // 34, so 35. pageCount rounds up, so 36 lines make 2 pages.
-        AboutScene.linesPerPage = (int) ((float) (int) ((float) AboutScene.textLayout[3] / this.paint.getTextSize()) + 1f);
+        AboutScene.linesPerPage = (int) ((int) (AboutScene.textLayout[3] / this.paint.getTextSize()) + 1f);
         AboutScene.pageCount = ((AboutScene.aboutLines.length - 1) / AboutScene.linesPerPage) + 1;
 
         int linesPerPage = 0;
@@ -88,7 +88,7 @@ public final class AboutScene extends GameScene implements EventListener {
         while (lineIndex < linesPerPage && pageStart + lineIndex < aboutLineCount) {
             textY = AboutScene.textLayout[1];
             textY += ((paint.getTextSize() + 3) * lineIndex);
-            GameUtil.drawTextWhite(c, this.paint, AboutScene.aboutLines[pageStart + lineIndex], AboutScene.textLayout[0], (int) textY);
+            GameUtil.drawTextWhite(c, this.paint, AboutScene.aboutLines[pageStart + lineIndex], AboutScene.textLayout[0], textY);
             lineIndex++;
         }
     }

@@ -24,8 +24,7 @@ final class HelpScene extends AnimatedNode implements EventListener {
 		this.okPressedBitmap = Engine.getInstance().bitmapManager.load(this, "help/OKs.png");
 
 		// 关卡图片
-		final int[] type = LevelConfig.levels[PlayScene.worldIndex][PlayScene.levelIndex][0][5];
-		levelLayer = new HelpCarousel(type);
+		levelLayer = new HelpCarousel(LevelConfig.levels[PlayScene.worldIndex][PlayScene.levelIndex][0][5]);
 
 		levelLayer.setWidth(Engine.getInstance().getScreenWidth());
 		levelLayer.setHeight(Engine.getInstance().getScreenHeight());

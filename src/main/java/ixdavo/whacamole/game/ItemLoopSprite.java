@@ -14,11 +14,11 @@ import org.aldatro.event.EventListener;
 
 /**
  * A dimmed full-screen layer slides an item image in. A tap slides it out, grants one item of
- * loopIndex, then asks parent2 to complete the level.
+ * loopIndex, then asks owner to complete the level.
  */
 final class ItemLoopSprite extends Node implements EventListener {
 	final PlayScene game;
-	PlayScene parent2;
+	PlayScene owner;
 
 	public int loopIndex;
 
@@ -33,10 +33,10 @@ final class ItemLoopSprite extends Node implements EventListener {
 
 	Bitmap loopBitmap;
 
-	public ItemLoopSprite(PlayScene game, PlayScene parent2, int index) {
+	public ItemLoopSprite(PlayScene game, PlayScene owner, int index) {
 		super();
 		this.game = game;
-		this.parent2 = parent2;
+		this.owner = owner;
 		this.loopIndex = index;
 
 		setVisible(false);
@@ -55,8 +55,6 @@ final class ItemLoopSprite extends Node implements EventListener {
 		container.setVisible(true);
 		container.setInputEnabled(true);
 		addChild(container);
-
-		this.loopSprite = new ImageNode();
 
 		loopSprite = new ImageNode();
 		loopSprite.setImage(loopBitmap);
@@ -126,7 +124,7 @@ final class ItemLoopSprite extends Node implements EventListener {
 				// The item is granted when the slide-out finishes, not on the tap itself.
 				game.hudText.addItemCount(loopIndex, 1);
 				// 弹出下一个
-				parent2.completeLevel();
+				owner.completeLevel();
 
 			}
 		}

@@ -185,7 +185,7 @@ final class ItemPanel extends org.aldatro.scene.Node implements org.aldatro.even
 		//绘制道具数量
 		for(int i = 0; i < 5; i++) {
 			NumberRenderer.drawNumber(canvas, paint, NumberRenderer.unmarkedNumberSheet, 
-					new StringBuilder(String.valueOf(itemCounts[i])).toString(),
+					String.valueOf(itemCounts[i]),
 					itemSprites[i].getAbsX() + 54 - 2,
 					itemSprites[i].getAbsY() + 54, 40);
 		}

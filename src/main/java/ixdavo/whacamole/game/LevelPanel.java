@@ -2,8 +2,6 @@ package ixdavo.whacamole.game;
 
 import android.graphics.Canvas;
 
-import java.lang.reflect.Array;
-
 import ixdavo.whacamole.layout.Positions;
 
 import org.aldatro.engine.tween.AnimatedNode;
@@ -41,13 +39,9 @@ final class LevelPanel extends AnimatedNode {
 			// "48" drawn in drawOverlay.
 			screen.totalStars += screen.levelStars[i];
 		}
-		int[] dim = new int[2];
-		dim[0] = 16;
-		dim[1] = 2;
 		// This builds a Sprite[16][2] array. Column 0 is the normal image and column 1 is the
 		// pressed image.
-		final Sprite[][] sprites = (Sprite[][]) Array.newInstance(
-				Sprite.class, dim);
+		final Sprite[][] sprites = new Sprite[16][2];
 
 		for (int i = 0; i < sprites.length; i++) {
 			if (screen.unlocked[i]) {
@@ -99,7 +93,7 @@ final class LevelPanel extends AnimatedNode {
 			if (screen.unlocked[i]) {
 
 				NumberRenderer.drawNumber(g, paint,
-						NumberRenderer.levelNumberSheet, new  StringBuilder(String.valueOf((i + 1))).toString(),
+						NumberRenderer.levelNumberSheet, String.valueOf((i + 1)),
 						Positions.gridPositions[i][0],
 						Positions.gridPositions[i][1] - 5,
 						3);
@@ -108,7 +102,7 @@ final class LevelPanel extends AnimatedNode {
 		Drawer.drawBitmap(screen.starBitmap, g, paint, 430, 80, 3);
 		// Draws "collected stars / 48" beside the star icon.
 		NumberRenderer.drawNumber(g, paint,
-				NumberRenderer.normalNumberSheet, new StringBuilder(String.valueOf(screen.totalStars)).toString(), 310, 85,
+				NumberRenderer.normalNumberSheet, String.valueOf(screen.totalStars), 310, 85,
 				10);
 		paint.setTextSize(24);
 		paint.setColor(0xFFFFFFFF);

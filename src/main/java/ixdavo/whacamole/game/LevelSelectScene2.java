@@ -46,7 +46,7 @@ public final class LevelSelectScene2 extends GameScene implements EventListener 
     ImageButton startButtonSprite;
     ImageButton backButtonSprite;
     ImageButton sureButtonSprite;
-    Sprite effect2;
+    Sprite pageStripSprite;
     SpriteNode pageStrip;
     AnimatedNode pageLayer;
     Node dialogPanel;
@@ -75,7 +75,7 @@ public final class LevelSelectScene2 extends GameScene implements EventListener 
     float scrollSpeed;
     int offsetBase;
 
-    private void setButtonsVisible(boolean enabled) {
+    private void setButtonsEnabled(boolean enabled) {
         this.backButtonSprite.setInputEnabled(enabled);
         this.startButtonSprite.setInputEnabled(enabled);
     }
@@ -149,7 +149,7 @@ public final class LevelSelectScene2 extends GameScene implements EventListener 
                 GameApp.soundManager.play(SoundId.BUTTON_CLICK_MENU);
                 if (!SaveData.getCurrent().isUnlocked(LevelSelectScreen.selectedWorld)) {
                     // locked level: block the buttons and slide the tip dialog in
-                    setButtonsVisible(false);
+                    setButtonsEnabled(false);
                     this.dialogPanel.setInputEnabled(true);
                     this.dialogPanel.setVisible(true);
                     this.dimLayer.setVisible(true);
@@ -171,7 +171,7 @@ public final class LevelSelectScene2 extends GameScene implements EventListener 
             dispatcher.propagate = false;
             dimLayer.setInputEnabled(false);
             dimLayer.setVisible(false);
-            setButtonsVisible(true);
+            setButtonsEnabled(true);
         }
     }
 
@@ -222,8 +222,8 @@ public final class LevelSelectScene2 extends GameScene implements EventListener 
         }
 
         lockImages = null;
-        effect2.destroy();
-        effect2 = null;
+        pageStripSprite.destroy();
+        pageStripSprite = null;
     }
 
     @Override
@@ -247,8 +247,7 @@ public final class LevelSelectScene2 extends GameScene implements EventListener 
         } else {
             // Example: scrollOffset -350 with divisor 17 puts the highlight about 20.6 px right of
             // the first dot.
-            float f = (Engine.getInstance().getScreenWidth() - 80) / 2.0F - (float) this.scrollOffset / (pageWidth / 20);
-            canvas.drawCircle(f, 620.0F, 5.0F, this.paint);
+            canvas.drawCircle((Engine.getInstance().getScreenWidth() - 80) / 2.0F - (float) this.scrollOffset / (pageWidth / 20), 620.0F, 5.0F, this.paint);
         }
         canvas.restore();
     }
@@ -257,12 +256,11 @@ public final class LevelSelectScene2 extends GameScene implements EventListener 
     protected boolean onTouchMove(MotionEvent motionEvent) {
         if (!animating) {
             int currentX = (int) motionEvent.getX();
-            motionEvent.getY();
             // Positive when the finger moves left, which lowers scrollOffset and moves the pages
             // left.
-            float f = lastTouchX - currentX;
+            float deltaX = lastTouchX - currentX;
             lastTouchX = currentX;
-            this.scrollOffset = (int) (this.scrollOffset - f);
+            this.scrollOffset = (int) (this.scrollOffset - deltaX);
             this.dragging = true;
             this.pageLayer.setX(this.scrollOffset);
         }
@@ -298,7 +296,7 @@ public final class LevelSelectScene2 extends GameScene implements EventListener 
         targetOffset = 0;
         // Must be set before buildPages. Example: 480 - 130 = 350.
         pageWidth = Engine.getInstance().getScreenWidth() - 130;
-        effect2 = SpriteManager.load(26, 0);
+        pageStripSprite = SpriteManager.load(26, 0);
         menuBackground = Engine.getInstance().bitmapManager.load(this, "levelSelectMenu/menu_bg.png");
         seasonBlock = Engine.getInstance().bitmapManager.load(this, "levelSelectMenu/seasonblock.png");
         backButton = Engine.getInstance().bitmapManager.load(this, "help/back.png");
@@ -325,7 +323,7 @@ public final class LevelSelectScene2 extends GameScene implements EventListener 
         pageSprites = new ImageNode[4];
         buildPages();
         pageStrip = new SpriteNode();
-        pageStrip.setSprite(effect2);
+        pageStrip.setSprite(pageStripSprite);
         pageStrip.enableAutoSize();
         pageStrip.setX(Engine.getInstance().getScreenWidth() / 2);
         pageStrip.setY(0.0F);

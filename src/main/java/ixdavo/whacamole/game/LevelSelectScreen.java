@@ -78,16 +78,14 @@ public final class LevelSelectScreen extends GameScene implements EventListener 
 		levelButtons = new Sprite[9]; // 用于选择关卡的图片
 		int i = 0;
 		for (i = 0; i < 8; i++) {
-			final Sprite sprite = SpriteManager.load(22, i);
-			levelButtons[i] = sprite;
+			levelButtons[i] = SpriteManager.load(22, i);
 		}
 		final Data data = new Data();
 		data.width = scoreBitmap.getWidth();
 		data.height = scoreBitmap.getHeight();
 		data.frameSequence = new int[] { 1 };
-		final Sprite sprite = SpriteManager.create(scoreBitmap,
+		levelButtons[8] = SpriteManager.create(scoreBitmap,
 				data);
-		levelButtons[8] = sprite;
 		// The LevelPanel constructor fills levelSprites, unlocked, levelStars and totalStars. The
 		// listener loop below depends on those arrays, so it must run after this line.
 		levelPanel = new LevelPanel(this);
@@ -134,8 +132,7 @@ public final class LevelSelectScreen extends GameScene implements EventListener 
 		buyDialog.setInputEnabled(visible);
 		buyDialog.setVisible(visible);
 		if (visible) {
-			buyDialog.hintText = new StringBuilder(String.valueOf(Shop.confirmTexts[4]))
-					.append("是否购买？").toString();
+			buyDialog.hintText = Shop.confirmTexts[4] + "是否购买？";
 		} else {
 			buyDialog.hintText = null;
 		}

@@ -17,7 +17,7 @@ public final class LoadingScene extends GameScene
     private int progress;
     private byte flag;
     private Bitmap background;
-    Clock preloader;
+    Clock clock;
     boolean loadDone;
     boolean paused;
     LoadingListener listener;
@@ -27,7 +27,7 @@ public final class LoadingScene extends GameScene
     protected final void onStart() {
         super.onStart();
         this.background = Engine.getInstance().bitmapManager.load(this, "loading/background.png");
-        this.preloader = Clock.create();
+        this.clock = Clock.create();
     }
     
     @Override
@@ -47,8 +47,8 @@ public final class LoadingScene extends GameScene
         super.onFinish();
         Engine.getInstance().bitmapManager.release(this, this.background);
         this.background = null;
-        this.preloader.release();
-        this.preloader = null;
+        this.clock.release();
+        this.clock = null;
     }
     
     @Override
@@ -71,7 +71,7 @@ public final class LoadingScene extends GameScene
     public final void onUpdate() {
         if (!this.paused) {
             // Progress stops at 99 until loading is done
-            for (this.progress = (int)(this.progress + 1); this.progress > 99; this.progress = 99) {}
+            for (this.progress = this.progress + 1; this.progress > 99; this.progress = 99) {}
             if (this.loadDone) {
                 this.progress = 100;
             }
@@ -91,8 +91,8 @@ public final class LoadingScene extends GameScene
         super.onRelease();
         this.progress = 0;
         this.flag = 0;
-        // preloader is null after onFinish, so onRelease must not run after it.
-        this.preloader.start();
+        // clock is null after onFinish, so onRelease must not run after it.
+        this.clock.start();
         this.loadDone = false;
         this.paused = false;
     }

@@ -337,7 +337,7 @@ public final class MainMenuScene extends org.aldatro.engine.tween.AnimatedNode
 		
 		//绘制总分
 		NumberRenderer.drawNumber(c, paint, NumberRenderer.normalNumberSheet,
-				new StringBuilder(String.valueOf(SaveData.getCurrent().getTotalScore())).toString(),
+				String.valueOf(SaveData.getCurrent().getTotalScore()),
 				335, 80, 0);
 		//绘制飞舞文字
 		FloatingText.drawAll(c);

@@ -32,13 +32,13 @@ final class MenuPanel extends org.aldatro.engine.tween.AnimatedNode implements o
 	final MainMenuScene owner;
 	
 	/**
-	 * owner supplies the sprites and must have created them already; listener3 receives clicks
+	 * owner supplies the sprites and must have created them already; listener receives clicks
 	 * from every tab and item slot.
 	 */
 	public MenuPanel(MainMenuScene mainMenu, final MainMenuScene menuScene) {
 		super();
 		owner = mainMenu;
-		listener3 = menuScene;
+		listener = menuScene;
 		
 		new org.aldatro.engine.tween.AnimatedNode();
 		//标题
@@ -104,14 +104,14 @@ final class MenuPanel extends org.aldatro.engine.tween.AnimatedNode implements o
 				itemButtons[i].setY(192.0F + i * (tabButton1.getHeight2() - 20.0F));
 				itemButtons[i].setAnchor(3);
 				addChild(itemButtons[i]);
-				itemButtons[i].touchUpDispatcher.addListener(listener3);
+				itemButtons[i].touchUpDispatcher.addListener(listener);
 			}
 		}
 
-		tabButton0.touchUpDispatcher.addListener(listener3);
-		tabButton1.touchUpDispatcher.addListener(listener3);
-		tabButton3.touchUpDispatcher.addListener(listener3);
-		tabButton2.touchUpDispatcher.addListener(listener3);
+		tabButton0.touchUpDispatcher.addListener(listener);
+		tabButton1.touchUpDispatcher.addListener(listener);
+		tabButton3.touchUpDispatcher.addListener(listener);
+		tabButton2.touchUpDispatcher.addListener(listener);
 	}
 
 	/**
@@ -133,7 +133,7 @@ final class MenuPanel extends org.aldatro.engine.tween.AnimatedNode implements o
 	}
 	
 	
-	public MainMenuScene listener3;
+	public MainMenuScene listener;
 
 	
 	@Override

@@ -20,20 +20,20 @@ public final class MusicScreenState implements LoadingListener {
 	/**
 	 * 为true时读取存档与资源，否则释放已有界面
 	 */
-	boolean fromGame;
+	boolean firstLoad;
 	
 	/**
-	 * fromGame true loads the save profile, animations and sounds. False releases every existing
+	 * firstLoad true loads the save profile, animations and sounds. False releases every existing
 	 * scene before the scenes are rebuilt below.
 	 */
-	public MusicScreenState(GameApp gameApp, boolean fromGame) {
+	public MusicScreenState(GameApp gameApp, boolean firstLoad) {
 		owner = gameApp;
-		this.fromGame = fromGame;
+		this.firstLoad = firstLoad;
 	}
 	
 	@Override
 	public final void onStart() {
-		if(fromGame) {
+		if(firstLoad) {
 			//如果存有玩家数据则读取该存档
 			if(org.aldatro.storage.RecordStorage.exists("players")) {
 				SaveData.load(org.aldatro.storage.RecordStorage.openInput("players"));
@@ -130,7 +130,7 @@ public final class MusicScreenState implements LoadingListener {
 		//释放所有音效
 		Effect.releaseAll();
 		//播放主菜单背景音乐
-		if(fromGame) {
+		if(firstLoad) {
 			if(GameApp.menuMusic == null) {
 				GameApp.menuMusic = MediaPlayer.create(Engine.getInstance().getContext(),
 						R.raw.gamemenu);

@@ -30,7 +30,7 @@ public final class NumberRenderer {
     private static Vector instancePool;
     private static NumberRenderer[] instances;
     private static Paint paint;
-    private static Clock assetManager;
+    private static Clock clock;
 
     static {
         // Each sheet is cut into 10 equal cells, with glyph 0 leftmost. Integer division drops any
@@ -64,9 +64,9 @@ public final class NumberRenderer {
         instances = new NumberRenderer[16];
 
         paint = new Paint();
-        assetManager = Clock.create();
+        clock = Clock.create();
         // Loading this class also starts the shared clock.
-        assetManager.start();
+        clock.start();
     }
 
     private int frameIndex = 0;

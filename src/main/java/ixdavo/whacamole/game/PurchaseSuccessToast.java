@@ -12,7 +12,7 @@ final class PurchaseSuccessToast extends org.aldatro.engine.tween.AnimatedNode {
 	/**
 	 * 主菜单界面场景引用
 	 */
-	MainMenuScene listener4;
+	MainMenuScene listener;
 	final MainMenuScene owner;
 
 	/**
@@ -22,7 +22,7 @@ final class PurchaseSuccessToast extends org.aldatro.engine.tween.AnimatedNode {
 	public PurchaseSuccessToast(MainMenuScene mainMenuScene, MainMenuScene menuScene) {
 		super();
 		owner = mainMenuScene;
-		this.listener4 = menuScene;
+		this.listener = menuScene;
 	}
 
 	@Override

@@ -99,7 +99,7 @@ final class ShopScene2 extends AnimatedNode implements EventListener
         // (250 + 20).
         if (MainMenuScene.selectedItem != null) {
             this.paint.setTextSize(22.0f);
-            GameUtil.drawWrappedText(canvas, this.paint, MainMenuScene.selectedItem, 95, 250 + 20, 310, this.paint.getTextSize(), -4263559);
+            GameUtil.drawWrappedText(canvas, this.paint, MainMenuScene.selectedItem, 95, 250 + 20, 310, this.paint.getTextSize(), 0xFFBEF179);
         }
     }
 

@@ -21,26 +21,26 @@ public final class SoundManager
     }
 
     public final void init() {
-        // Up to 30 streams at once, on stream type 3 (STREAM_MUSIC).
-        this.soundPool = new SoundPool(30, 3, 0);
+        // Up to 30 streams at once.
+        this.soundPool = new SoundPool(30, AudioManager.STREAM_MUSIC, 0);
         this.soundIds = new HashMap();
-        this.volume = ((AudioManager) Engine.getInstance().getContext().getSystemService("audio")).getStreamVolume(3);
+        this.volume = ((AudioManager) Engine.getInstance().getContext().getSystemService("audio")).getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
-    public final void play(int n) {
+    public final void play(int soundId) {
         if (!SoundManager.soundOn) {
             return;
         }
         this.volume = VolumeController.getScaledVolume();
-        // n must have been loaded through loadSound; a missing key yields null, and unboxing it
+        // soundId must have been loaded through loadSound; a missing key yields null, and unboxing it
         // throws NullPointerException.
         // SoundPool takes 0 to 1, so the stream units are divided by the stream's maximum.
-        final float level = this.volume * 1.0f / ((AudioManager) Engine.getInstance().getContext().getSystemService("audio")).getStreamMaxVolume(3);
-        this.soundPool.play((Integer) this.soundIds.get(n), level, level, 1, 0, 1.0f);
+        final float level = this.volume * 1.0f / ((AudioManager) Engine.getInstance().getContext().getSystemService("audio")).getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        this.soundPool.play((Integer) this.soundIds.get(soundId), level, level, 1, 0, 1.0f);
     }
 
     // Loads the sound resource and stores its pool id under the given key
-    public final void loadSound(int n, int n2) {
-        this.soundIds.put(n2, this.soundPool.load(Engine.getInstance().getContext(), n, 1));
+    public final void loadSound(int resId, int soundId) {
+        this.soundIds.put(soundId, this.soundPool.load(Engine.getInstance().getContext(), resId, 1));
     }
 }

@@ -20,9 +20,9 @@ public final class VolumeController {
     public static void init() {
         VolumeController.scaleMax = 6;
         VolumeController.scaleCount = 6;
-        // "audio" is Context.AUDIO_SERVICE, and stream 3 is AudioManager.STREAM_MUSIC.
-        VolumeController.maxVolume = (VolumeController.audioManager = (AudioManager)Engine.getInstance().getContext().getSystemService("audio")).getStreamMaxVolume(3);
-        VolumeController.currentVolume = VolumeController.audioManager.getStreamVolume(3);
+        // "audio" is Context.AUDIO_SERVICE.
+        VolumeController.maxVolume = (VolumeController.audioManager = (AudioManager)Engine.getInstance().getContext().getSystemService("audio")).getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        VolumeController.currentVolume = VolumeController.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         VolumeController.volumeStep = VolumeController.scaleCount / 2;
         // map the music stream volume onto the 0..scaleMax scale, at least 1 when not muted
         VolumeController.scaledVolume = (int)(VolumeController.currentVolume * 1.0f / VolumeController.maxVolume * VolumeController.scaleMax);
