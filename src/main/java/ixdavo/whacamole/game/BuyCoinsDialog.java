@@ -98,8 +98,8 @@ final class BuyCoinsDialog extends AnimatedNode implements EventListener {
 
 			// After handleGameOver, the overlay and the main scene are both hidden and stop taking
 			// input.
-			game.fadeOverlay.setVisible(false);
-			game.fadeOverlay.setInputEnabled(false);
+			game.reviveDialog.setVisible(false);
+			game.reviveDialog.setInputEnabled(false);
 
 			game.mainScene.setInputEnabled(false);
 			game.mainScene.setVisible(false);

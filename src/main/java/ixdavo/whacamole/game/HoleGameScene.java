@@ -409,7 +409,7 @@ public final class HoleGameScene extends AnimatedNode {
     public final void releaseHole(int holeIndex, boolean isMiss) {
         if (isMiss) {
             if (mode == 0) {
-                if (!session.fadeOverlay.revived) {
+                if (!session.reviveDialog.revived) {
                     session.progressBar.missCount++;
                 }
             }

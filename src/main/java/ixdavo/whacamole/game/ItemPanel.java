@@ -147,7 +147,7 @@ final class ItemPanel extends org.aldatro.scene.Node implements org.aldatro.even
 		
 		//只有在游戏场景的各个弹出界面都不可见时才响应道具点击
 		if((owner.blackoutOverlay == null || !owner.blackoutOverlay.isVisible())
-				&& (owner.fadeOverlay == null || !owner.fadeOverlay.isVisible())
+				&& (owner.reviveDialog == null || !owner.reviveDialog.isVisible())
 				&& (owner.mainScene == null || !owner.mainScene.isVisible())
 				&& (owner.gameOverScene == null || !owner.gameOverScene.isVisible())) {
 			//如果触控事件为从屏幕中抬起手指, 找到玩家选择的道具

@@ -83,12 +83,12 @@ public class PlayScene extends GameScene
   AnimatedNode mainScene;
   public PlayScene playScene;
   HelpScene blackoutOverlay;
-  ReviveDialog fadeOverlay;
+  ReviveDialog reviveDialog;
   public int currentItemId;
   public int stageMode;
   AnimatedNode gameRoot;
   MainMenuScene shopPanel;
-  BuyCoinsDialog bonusPanel;
+  BuyCoinsDialog buyCoinsDialog;
   Bitmap shopImage;
   Bitmap shopsImage;
   public Bitmap groundImage;
@@ -397,22 +397,22 @@ public class PlayScene extends GameScene
       this.soundToggle.setInputEnabled(false);
     }
 
-    this.fadeOverlay = new ReviveDialog(this);
-    this.fadeOverlay.setInputEnabled(false);
-    this.fadeOverlay.setVisible(false);
-    this.fadeOverlay.setBgColor(-16777216);
-    this.fadeOverlay.setAlpha(128);
-    this.fadeOverlay.setX(240.0F);
-    this.fadeOverlay.setY(400.0F);
-    this.fadeOverlay.setAnchor(3);
-    addChild(this.fadeOverlay);
+    this.reviveDialog = new ReviveDialog(this);
+    this.reviveDialog.setInputEnabled(false);
+    this.reviveDialog.setVisible(false);
+    this.reviveDialog.setBgColor(-16777216);
+    this.reviveDialog.setAlpha(128);
+    this.reviveDialog.setX(240.0F);
+    this.reviveDialog.setY(400.0F);
+    this.reviveDialog.setAnchor(3);
+    addChild(this.reviveDialog);
 
-    this.bonusPanel = new BuyCoinsDialog(this);
+    this.buyCoinsDialog = new BuyCoinsDialog(this);
 
-    this.bonusPanel.setVisible(false);
-    this.bonusPanel.setInputEnabled(false);
-    this.bonusPanel.setAnchor(3);
-    addChild(this.bonusPanel);
+    this.buyCoinsDialog.setVisible(false);
+    this.buyCoinsDialog.setInputEnabled(false);
+    this.buyCoinsDialog.setAnchor(3);
+    addChild(this.buyCoinsDialog);
 
     this.shopButton = new ImageButton();
     this.shopButton.setImage(this.shopImage);
@@ -611,8 +611,8 @@ public class PlayScene extends GameScene
       this.enemySpawner.pause();
       this.timerBar.onCreate();
       SceneManager.pause();
-      this.fadeOverlay.setInputEnabled(true);
-      this.fadeOverlay.setVisible(true);
+      this.reviveDialog.setInputEnabled(true);
+      this.reviveDialog.setVisible(true);
     }
   }
 
@@ -680,9 +680,9 @@ public class PlayScene extends GameScene
     // Child scenes are destroyed only here. A restart keeps them alive.
     this.cellGrid.scheduleDestroy();
     this.gameRoot.scheduleDestroy();
-    this.fadeOverlay.scheduleDestroy();
+    this.reviveDialog.scheduleDestroy();
     this.shopPanel.scheduleDestroy();
-    this.bonusPanel.scheduleDestroy();
+    this.buyCoinsDialog.scheduleDestroy();
     SceneManager.release();
   }
 

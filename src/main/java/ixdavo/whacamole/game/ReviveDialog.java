@@ -90,8 +90,8 @@ public final class ReviveDialog extends AnimatedNode implements EventListener {
 				
 
 				// The overlay is hidden before the money check, so it stays hidden on both paths.
-				game.fadeOverlay.setInputEnabled(false);
-				game.fadeOverlay.setVisible(false);
+				game.reviveDialog.setInputEnabled(false);
+				game.reviveDialog.setVisible(false);
 
 				// Exactly 500 is enough. The cost is deducted before the level state is reset and
 				// refreshed.
@@ -112,8 +112,8 @@ public final class ReviveDialog extends AnimatedNode implements EventListener {
 					// When money is short, this sets the prompt text that the bonus panel shows,
 					// then gives that panel input and hides this dialog.
 					PlayScene.message = "金钱不足 ，是否购买金币";
-					game.bonusPanel.setInputEnabled(true);
-					game.bonusPanel.setVisible(true);
+					game.buyCoinsDialog.setInputEnabled(true);
+					game.buyCoinsDialog.setVisible(true);
 					this.setInputEnabled(false);
 					this.setVisible(false);
 				}

@@ -88,7 +88,7 @@ final class StarIndicator extends Node {
         // overlay runs.
         if (starsLeft <= 0) {
             if (Shop.hardCardBought) {
-                if (!game.fadeOverlay.isVisible()) {
+                if (!game.reviveDialog.isVisible()) {
                     game.requestRevive();
                 }
             } else {

@@ -93,9 +93,9 @@ final class TimeSlot extends Node {
     protected void onUpdate() {
         super.onUpdate();
         elapsed = clock.getLapseTime();
-        // The fade flag is cleared once more than 5000 ms have passed since its start.
-        if (elapsed - game.fadeOverlay.reviveTime > 5000L) {
-            game.fadeOverlay.revived = false;
+        // The revived flag is cleared once more than 5000 ms have passed since the revive.
+        if (elapsed - game.reviveDialog.reviveTime > 5000L) {
+            game.reviveDialog.revived = false;
         }
         // time is up: send every mole down and finish once no hole is occupied
         if ((elapsed >= limit && game.stageMode == 0) || game.hudText.itemUsed[3]) {

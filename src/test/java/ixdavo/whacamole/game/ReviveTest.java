@@ -30,25 +30,25 @@ public class ReviveTest {
 			SaveData.getCurrent().setBestScore(0, 0, 1);
 		});
 		assertEquals(null, p.blackoutOverlay);
-		await(() -> p.fadeOverlay.isVisible());
+		await(() -> p.reviveDialog.isVisible());
 		assertTrue(p.paused);
 		assertFalse(p.gameOverScene.isVisible());
-		tap(p.fadeOverlay.yesButton);
+		tap(p.reviveDialog.yesButton);
 		assertEquals(100, PlayScene.starCount);
 		assertEquals(3, p.progressBar.starsLeft);
-		assertFalse(p.paused || p.fadeOverlay.isVisible());
+		assertFalse(p.paused || p.reviveDialog.isVisible());
 		DataInputStream in = RecordStorage.openInput("players");
 		in.skipBytes(8);
 		in.readUTF();
 		in.skipBytes(84 + 85 * 4);
 		assertEquals(100, in.readInt());
 		in.close();
-		await(() -> p.fadeOverlay.isVisible());
-		tap(p.fadeOverlay.yesButton);
+		await(() -> p.reviveDialog.isVisible());
+		tap(p.reviveDialog.yesButton);
 		assertEquals(100, PlayScene.starCount);
-		assertTrue(p.bonusPanel.isVisible() && PlayScene.message != null);
-		tap(p.bonusPanel.yesButton);
-		assertFalse(p.bonusPanel.isVisible());
+		assertTrue(p.buyCoinsDialog.isVisible() && PlayScene.message != null);
+		tap(p.buyCoinsDialog.yesButton);
+		assertFalse(p.buyCoinsDialog.isVisible());
 		assertTrue(p.shopPanel.isVisible() && p.paused);
 	}
 
